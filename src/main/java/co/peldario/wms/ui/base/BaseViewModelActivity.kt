@@ -292,13 +292,13 @@ abstract class BaseViewModelActivity<V : BaseViewModel<*>> : AppCompatActivity()
             // silently if that fragment is absent or not a BaseViewModelFragment.
             currentDestination?.id == R.id.pickingOrderFragment -> {
                 (navHostFragment.childFragmentManager.fragments
-                    .firstOrNull { it is PickingOrderFragment } as? BaseViewModelFragment)
+                    .firstOrNull { it is PickingOrderFragment } as? BaseViewModelFragment<*, *>)
                     ?.registerBarcodeScanEvent(event)
                 false
             }
             currentDestination?.id == R.id.homeReturnsFragment -> {
                 (navHostFragment.childFragmentManager.fragments
-                    .firstOrNull { it is HomeReturnsFragment } as? BaseViewModelFragment)
+                    .firstOrNull { it is HomeReturnsFragment } as? BaseViewModelFragment<*, *>)
                     ?.registerBarcodeScanEvent(event)
                 false
             }
@@ -326,7 +326,7 @@ abstract class BaseViewModelActivity<V : BaseViewModel<*>> : AppCompatActivity()
     }
 
     private fun showSnackBar(string: String) {
-        val snack = Snackbar.make(findViewById(android.R.id.content), string, Snackbar.LENGTH_SHORT)
+        val snack = Snackbar.make(findViewById<View>(android.R.id.content)!!, string, Snackbar.LENGTH_SHORT)
         val view = snack.view
         val tv = view.findViewById<TextView>(R.id.snackbar_text)
         tv?.setTextColor(ContextCompat.getColor(this, R.color.white))

@@ -1,0 +1,44 @@
+package co.peldario.wms.ui.base
+
+import android.content.Context
+import co.peldario.wms.R
+import co.peldario.wms.utils.ErrorHandlerCaller
+import com.google.gson.Gson
+import com.google.gson.JsonSyntaxException
+
+/** An error answer of the server: its error code, text and request id. */
+class ServerError(errorString: String?, val message: String?, val requestId: String?) {
+    val errorString: String = errorString!!
+}
+
+/** Reads the server's error answers and picks the message the user sees for them. */
+object ErrorHandler {
+    private val gson = Gson()
+
+    private class Body(val errorString: String?, val message: String?, val requestId: String?)
+
+    /**
+     * Throws JsonSyntaxException for a body that is no JSON object, NullPointerException for one
+     * without an error code.
+     */
+    fun buildError(errorBody: String): ServerError {
+        val body = gson.fromJson(errorBody, Body::class.java) ?: throw JsonSyntaxException("empty error body")
+        return ServerError(body.errorString, body.message, body.requestId)
+    }
+
+    /** The message for a server error code; the caller decides where an unknown code goes. */
+    fun getCustomServerErrorMessage(errorString: String, errorHandlerCaller: ErrorHandlerCaller): Int = when {
+        errorString == "invalid_credentials" -> R.string.wrong_credentials
+        errorString == "unauthorized" -> R.string.session_expired
+        errorHandlerCaller == ErrorHandlerCaller.SKIP_PACKING -> R.string.generic_skip_packing_error
+        else -> R.string.api_default_error
+    }
+
+    /** The text of a server error answer, or the default error with the request id. */
+    fun getErrorMessageFromServerJsonMessage(context: Context, serverJsonMessage: String, requestId: String?): String =
+        try {
+            gson.fromJson(serverJsonMessage, Body::class.java)?.message
+        } catch (e: JsonSyntaxException) {
+            null
+        } ?: "${context.getString(R.string.api_default_error)} ($requestId)"
+}

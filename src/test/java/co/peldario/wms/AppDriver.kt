@@ -1,0 +1,100 @@
+package co.peldario.wms
+
+import android.app.Dialog
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import org.robolectric.RuntimeEnvironment
+import co.peldario.wms.data.prefs.PreferencesHelper
+import co.peldario.wms.ui.main.MainActivity
+import co.peldario.wms.stubserver.StubServer
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import java.net.URI
+
+/**
+ * Drives the app as a person would, for the tests and the start (StartApp): the stand-in server
+ * in-process, the app pointed at it through its server setting, the launcher activity, and taps,
+ * typing and reading of what the screen shows.
+ */
+class AppDriver(val server: StubServer = StubServer.start(0)) {
+
+    lateinit var controller: ActivityController<MainActivity>
+    val activity: MainActivity get() = controller.get()
+
+    /** Points the app at the server as the server dialog stores it, then starts the launcher activity. */
+    fun launch(): AppDriver {
+        val url = URI(server.url())
+        PreferencesHelper(RuntimeEnvironment.getApplication()).apply {
+            protocol = url.scheme
+            host = url.host
+            port = url.port.toString()
+        }
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        settle()
+        return this
+    }
+
+    /**
+     * Lets the main thread and the app's background calls run: until `until` holds (failing after
+     * timeoutMs), or without it until the main thread has been quiet for 300 ms.
+     */
+    fun settle(until: (() -> Boolean)? = null, timeoutMs: Long = 5000) {
+        val looper = shadowOf(Looper.getMainLooper())
+        val end = System.currentTimeMillis() + timeoutMs
+        var quietSince = System.currentTimeMillis()
+        while (System.currentTimeMillis() < end) {
+            if (!looper.isIdle) {
+                looper.idle()
+                quietSince = System.currentTimeMillis()
+            }
+            if (until?.invoke() == true) return
+            if (until == null && System.currentTimeMillis() - quietSince > 300) return
+            Thread.sleep(20)
+        }
+        if (until != null) throw AssertionError("the screen did not get there in $timeoutMs ms: ${texts()}")
+    }
+
+    /** The shown dialog's window, else the activity's. */
+    private fun topRoot(): View =
+        ShadowDialog.getLatestDialog()?.takeIf(Dialog::isShowing)?.window?.decorView ?: activity.window.decorView
+
+    fun view(id: Int): View = topRoot().findViewById(id) ?: activity.findViewById(id)!!
+
+    fun type(id: Int, text: String) {
+        (view(id) as EditText).setText(text)
+    }
+
+    fun click(id: Int) {
+        view(id).performClick()
+        settle()
+    }
+
+    /** Taps the visible view that shows text (a button, a drawer entry, a list row). */
+    fun clickText(text: String) {
+        fun find(v: View): View? = if (v.isShown && (v as? TextView)?.text?.toString() == text) v
+            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        val target = find(topRoot()) ?: throw AssertionError("no \"$text\" on the screen: ${texts()}")
+        var clickable: View = target
+        while (!clickable.isClickable && clickable.parent is View) clickable = clickable.parent as View
+        clickable.performClick()
+        settle()
+    }
+
+    /** The texts visible on the screen (the top dialog, else the activity). */
+    fun texts(root: View = topRoot()): List<String> {
+        if (!root.isShown) return emptyList()
+        val own = (root as? TextView)?.text?.toString()?.takeIf { it.isNotBlank() }
+        val children = (root as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } }
+        return listOfNotNull(own) + children.orEmpty()
+    }
+
+    fun close() {
+        if (::controller.isInitialized) controller.pause().stop().destroy()
+        server.stop()
+    }
+}

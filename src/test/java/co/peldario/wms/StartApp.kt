@@ -1,0 +1,71 @@
+package co.peldario.wms
+
+import android.view.KeyCharacterMap
+import android.view.KeyEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import java.io.File
+
+/**
+ * The program's start (README): the stand-in server and the launcher activity pointed at it, in
+ * Robolectric as the Android host. Prints what the screen shows, then walks the steps of the file
+ * named by -Dsteps, one a line:
+ *   type <view id> <text> | click <view id> | tap <text> | scan <barcode> | back | show | wait <ms>
+ * Run with: mvn -q -pl app.pom.xml test -Dtest=StartApp -Dsteps=steps.txt (README).
+ */
+@RunWith(RobolectricTestRunner::class)
+class StartApp {
+
+    @Test
+    fun start() {
+        val app = AppDriver().launch()
+        println("server: ${app.server.url()}")
+        show(app)
+        val steps = System.getProperty("steps")?.takeIf { it.isNotBlank() }?.let { File(it).readLines() }.orEmpty()
+        for (line in steps.map(String::trim).filter { it.isNotEmpty() && !it.startsWith("#") }) {
+            println("> $line")
+            val (command, rest) = line.split(' ', limit = 2).let { it[0] to it.getOrElse(1) { "" } }
+            when (command) {
+                "type" -> rest.split(' ', limit = 2).let { app.type(id(it[0]), it.getOrElse(1) { "" }); app.settle() }
+                "click" -> app.click(id(rest))
+                "tap" -> app.clickText(rest)
+                "scan" -> scan(app, rest)
+                "back" -> { app.activity.onBackPressedDispatcher.onBackPressed(); app.settle() }
+                "wait" -> app.settle(timeoutMs = rest.toLong())
+                "show" -> show(app)
+                else -> println("unknown step: $line")
+            }
+        }
+        if (steps.isNotEmpty()) show(app)
+        app.close()
+    }
+
+    private fun id(name: String): Int =
+        R.id::class.java.getField(name).getInt(null)
+
+    /** The scanner types the barcode as key strokes, then Enter. */
+    private fun scan(app: AppDriver, barcode: String) {
+        val map = KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD)
+        val events = map.getEvents(barcode.toCharArray()).orEmpty().toList() +
+            listOf(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER), KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER))
+        events.forEach { app.activity.dispatchKeyEvent(it) }
+        app.settle()
+    }
+
+    private fun show(app: AppDriver) {
+        println("== screen: ${app.activity.findViewById<TextView>(R.id.menuTitle)?.text ?: ""}")
+        fun walk(v: View, depth: Int) {
+            if (!v.isShown) return
+            val name = if (v.id != View.NO_ID) runCatching { v.resources.getResourceEntryName(v.id) }.getOrNull() else null
+            val text = (v as? TextView)?.text?.toString()?.takeIf { it.isNotBlank() }
+            if (name != null || text != null) println("  ".repeat(depth) + listOfNotNull(name?.let { "#$it" }, text?.let { "\"$it\"" }).joinToString(" "))
+            (v as? ViewGroup)?.let { g -> (0 until g.childCount).forEach { walk(g.getChildAt(it), depth + 1) } }
+        }
+        val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+        walk(dialog?.window?.decorView ?: app.activity.window.decorView, 0)
+    }
+}
