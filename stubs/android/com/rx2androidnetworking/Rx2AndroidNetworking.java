@@ -93,10 +93,14 @@ public final class Rx2AndroidNetworking {
             }
         }
 
-        /** The answer's body on a 2xx status; every failure as an ANError. */
+        /**
+         * The answer's body on a 2xx status; every failure as an ANError. A failure without an
+         * answer carries the cause's message as its body, as the app's error handling reads the
+         * detail only of errors that have a body.
+         */
         private String execute() throws ANError {
             HttpUrl parsed = HttpUrl.parse(url);
-            if (parsed == null) throw new ANError(0, null, "connectionError", new IOException("bad url " + url));
+            if (parsed == null) throw new ANError(0, "bad url " + url, "connectionError", new IOException("bad url " + url));
             HttpUrl.Builder u = parsed.newBuilder();
             query.forEach(u::addQueryParameter);
             Request.Builder request = new Request.Builder().url(u.build());
@@ -111,9 +115,9 @@ public final class Rx2AndroidNetworking {
                 }
                 return text;
             } catch (InterruptedIOException e) {
-                throw new ANError(0, null, "requestCancelledError", e);
+                throw new ANError(0, String.valueOf(e.getMessage()), "requestCancelledError", e);
             } catch (IOException e) {
-                throw new ANError(0, null, "connectionError", e);
+                throw new ANError(0, String.valueOf(e.getMessage()), "connectionError", e);
             }
         }
     }

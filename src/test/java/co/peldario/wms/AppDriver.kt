@@ -4,9 +4,12 @@ import android.app.Dialog
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.AdapterView
 import android.widget.EditText
 import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
+import androidx.core.view.GravityCompat
+import androidx.drawerlayout.widget.DrawerLayout
 import co.peldario.wms.data.prefs.PreferencesHelper
 import co.peldario.wms.ui.main.MainActivity
 import co.peldario.wms.stubserver.StubServer
@@ -26,10 +29,13 @@ class AppDriver(val server: StubServer = StubServer.start(0)) {
     lateinit var controller: ActivityController<MainActivity>
     val activity: MainActivity get() = controller.get()
 
-    /** Points the app at the server as the server dialog stores it, then starts the launcher activity. */
-    fun launch(): AppDriver {
+    /**
+     * Points the app at the server as the server dialog stores it (unless pointAtServer is false),
+     * then starts the launcher activity.
+     */
+    fun launch(pointAtServer: Boolean = true): AppDriver {
         val url = URI(server.url())
-        PreferencesHelper(RuntimeEnvironment.getApplication()).apply {
+        if (pointAtServer) PreferencesHelper(RuntimeEnvironment.getApplication()).apply {
             protocol = url.scheme
             host = url.host
             port = url.port.toString()
@@ -74,14 +80,29 @@ class AppDriver(val server: StubServer = StubServer.start(0)) {
         settle()
     }
 
+    /** Opens the drawer, as a swipe from the left edge does. */
+    fun openDrawer() {
+        activity.findViewById<DrawerLayout>(R.id.drawerLayout)!!.openDrawer(GravityCompat.START, false)
+        settle()
+    }
+
+    /** Logs in through the login screen and waits for the main screen. */
+    fun login(user: String, password: String) {
+        type(R.id.txtUser, user)
+        type(R.id.txtPassword, password)
+        click(R.id.btnLogin)
+        settle(until = { activity.findViewById<TextView>(R.id.menuTitle)?.text?.isNotEmpty() == true })
+    }
+
     /** Taps the visible view that shows text (a button, a drawer entry, a list row). */
     fun clickText(text: String) {
         fun find(v: View): View? = if (v.isShown && (v as? TextView)?.text?.toString() == text) v
             else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
         val target = find(topRoot()) ?: throw AssertionError("no \"$text\" on the screen: ${texts()}")
         var clickable: View = target
-        while (!clickable.isClickable && clickable.parent is View) clickable = clickable.parent as View
-        clickable.performClick()
+        while (!clickable.isClickable && clickable.parent is View && clickable.parent !is AdapterView<*>) clickable = clickable.parent as View
+        val list = clickable.parent as? AdapterView<*>
+        if (list != null) list.performItemClick(clickable, list.getPositionForView(clickable), 0) else clickable.performClick()
         settle()
     }
 

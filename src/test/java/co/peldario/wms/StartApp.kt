@@ -14,7 +14,7 @@ import java.io.File
  * The program's start (README): the stand-in server and the launcher activity pointed at it, in
  * Robolectric as the Android host. Prints what the screen shows, then walks the steps of the file
  * named by -Dsteps, one a line:
- *   type <view id> <text> | click <view id> | tap <text> | scan <barcode> | back | show | wait <ms>
+ *   type <view id> <text> | click <view id> | tap <text> | scan <barcode> | drawer | back | show | wait <ms>
  * Run with: mvn -q -pl app.pom.xml test -Dtest=StartApp -Dsteps=steps.txt (README).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -34,6 +34,7 @@ class StartApp {
                 "click" -> app.click(id(rest))
                 "tap" -> app.clickText(rest)
                 "scan" -> scan(app, rest)
+                "drawer" -> app.openDrawer()
                 "back" -> { app.activity.onBackPressedDispatcher.onBackPressed(); app.settle() }
                 "wait" -> app.settle(timeoutMs = rest.toLong())
                 "show" -> show(app)

@@ -110,7 +110,8 @@ class MainActivity : BaseViewModelActivity<MainActivityViewModel>() {
         viewBinding.navHostFragment.isVisible = navController.currentDestination != null
         viewBinding.drawer.backToCurrentTaskView.isVisible = navController.currentDestination != null
         viewBinding.drawerLayout.openDrawer(GravityCompat.START)
-        viewModel.loadUserTasks()
+        // Task counts are per warehouse: they wait until one is chosen.
+        if (viewModel.warehouseName != null) viewModel.loadUserTasks()
     }
 
     private fun showLogin() {

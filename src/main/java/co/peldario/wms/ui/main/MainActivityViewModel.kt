@@ -51,8 +51,8 @@ class MainActivityViewModel @Inject constructor(
                 this.settings = settings
                 this.warehouses = warehouses
                 this.merchants = merchants
-                val current = warehouses.firstOrNull { it.id == user.currentWarehouseId } ?: warehouses.singleOrNull()
-                warehouse = current
+                // The warehouse chosen earlier in this session stays; with one warehouse there is no choice.
+                warehouse = warehouses.firstOrNull { it.id == warehouse?.id } ?: warehouses.singleOrNull()
             }
             sessionReady.value = Event(Unit)
             if (interactor.sessionHelper.warehouse == null && warehouses.isNotEmpty()) chooseWarehouse.value = Event(Unit)

@@ -4,7 +4,6 @@ package co.peldario.wms.stubserver;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import java.io.IOException;
@@ -20,7 +19,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HexFormat;
 import java.util.LinkedHashMap;
-import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -85,8 +83,6 @@ final class Store {
         List<String> userProfiles = new ArrayList<>();
         List<Long> merchants = new ArrayList<>();
         List<Long> warehouseIds = new ArrayList<>();
-        Long currentWarehouseId;
-        List<Long> merchantFilter;
         List<String> productCategories = new ArrayList<>();
         String password; // seed only, removed from every answer
     }
@@ -102,8 +98,6 @@ final class Store {
             Tenant t = tenant(u.tenantId);
             if (t == null) throw new IllegalStateException("seed: user " + u.id + " has unknown tenant " + u.tenantId);
             u.tenantName = t.name;
-            if (u.merchantFilter == null) u.merchantFilter = new ArrayList<>(u.merchants);
-            if (u.currentWarehouseId == null && !u.warehouseIds.isEmpty()) u.currentWarehouseId = u.warehouseIds.get(0);
         }
     }
 
@@ -196,28 +190,6 @@ final class Store {
         return gson.toJsonTree(out);
     }
 
-    synchronized JsonElement setWarehouse(String token, JsonObject body) {
-        User u = sessionUser(token);
-        long id = number(body.get("warehouseId"), "warehouseId");
-        if (!u.warehouseIds.contains(id)) throw badRequest("warehouseId " + id + " is not one of the user's warehouses");
-        u.currentWarehouseId = id;
-        return userJson(u);
-    }
-
-    synchronized JsonElement setMerchants(String token, JsonObject body) {
-        User u = sessionUser(token);
-        JsonElement ids = body.get("merchantIds");
-        if (ids == null || !ids.isJsonArray()) throw badRequest("merchantIds is missing or not an array");
-        Set<Long> filter = new LinkedHashSet<>();
-        for (JsonElement e : (JsonArray) ids) {
-            long id = number(e, "merchantIds");
-            if (!u.merchants.contains(id)) throw badRequest("merchant " + id + " is not one of the user's merchants");
-            filter.add(id);
-        }
-        u.merchantFilter = new ArrayList<>(filter);
-        return userJson(u);
-    }
-
     // ---- helpers ----
     private User sessionUser(String token) {
         Long id = token == null ? null : sessions.get(token);
@@ -237,14 +209,4 @@ final class Store {
         return o;
     }
 
-    private static long number(JsonElement e, String name) {
-        try {
-            if (e != null && e.isJsonPrimitive() && e.getAsJsonPrimitive().isNumber()) {
-                return e.getAsBigDecimal().longValueExact();
-            }
-        } catch (ArithmeticException ignored) {
-            // falls through to the error below
-        }
-        throw badRequest(name + " is missing or not a whole number");
-    }
 }

@@ -29,7 +29,7 @@ import java.util.regex.Pattern;
 public final class StubServer {
     private static final Pattern USER_TASKS = Pattern.compile("/iam/users/([^/]+)/tasks");
     private static final Set<String> ROUTES = Set.of("POST /auth/logout", "GET /iam/users/me", "GET /setting",
-            "GET /warehouses", "GET /merchants", "PUT /iam/users/me/warehouse", "PUT /iam/users/me/merchants");
+            "GET /warehouses", "GET /merchants");
 
     private final Store store;
     private final HttpServer http;
@@ -137,8 +137,6 @@ public final class StubServer {
             case "GET /setting": return store.settings(token, stringSet(query.get("keys")));
             case "GET /warehouses": return store.warehouses(token);
             case "GET /merchants": return store.merchants(token, idSet(query.get("ids"), "ids"));
-            case "PUT /iam/users/me/warehouse": return store.setWarehouse(token, body(ex));
-            case "PUT /iam/users/me/merchants": return store.setMerchants(token, body(ex));
             default: break;
         }
         long userId;

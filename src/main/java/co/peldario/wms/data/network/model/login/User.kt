@@ -15,8 +15,6 @@ data class User(
     val userProfiles: List<String>,
     val merchants: List<Int>?,
     val warehouseIds: List<Int>?,
-    val currentWarehouseId: Int?,
-    val merchantFilter: List<Int>?,
     val productCategories: List<ProductCategories>?
 ) : Parcelable {
 
