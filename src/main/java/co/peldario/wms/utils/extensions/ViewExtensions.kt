@@ -22,3 +22,27 @@ fun View.onCustomLongPress(delayMs: Int, callback: () -> Unit) {
         false
     }
 }
+
+/** Ignores taps that follow an accepted one within intervalMs, so one action is not sent twice. */
+fun View.setDebouncedClickListener(intervalMs: Long = 1000, onClick: () -> Unit) {
+    var last = 0L
+    setOnClickListener {
+        val now = android.os.SystemClock.elapsedRealtime()
+        if (now - last >= intervalMs) {
+            last = now
+            onClick()
+        }
+    }
+}
+
+fun android.widget.TextView.setTextColorNew(context: android.content.Context, @androidx.annotation.ColorRes color: Int) {
+    setTextColor(androidx.core.content.ContextCompat.getColor(context, color))
+}
+
+/** dp to pixels on the device's screen. */
+fun toPx(dp: Int): Float = dp * android.content.res.Resources.getSystem().displayMetrics.density
+
+fun dpToPx(context: android.content.Context, dp: Int): Int = (dp * context.resources.displayMetrics.density).toInt()
+
+/** A date as the screens show it back to a calendar (today for no date). */
+fun String.toCalendar(): java.util.Calendar = co.peldario.wms.utils.CommonUtils.parseDisplayDate(this)
