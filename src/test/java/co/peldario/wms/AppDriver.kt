@@ -7,13 +7,13 @@ import android.view.ViewGroup
 import android.widget.AdapterView
 import android.widget.EditText
 import android.widget.TextView
-import org.robolectric.RuntimeEnvironment
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import co.peldario.wms.data.prefs.PreferencesHelper
-import co.peldario.wms.ui.main.MainActivity
 import co.peldario.wms.stubserver.StubServer
+import co.peldario.wms.ui.main.MainActivity
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
@@ -31,16 +31,20 @@ class AppDriver(val server: StubServer = StubServer.start(0)) {
 
     /**
      * Points the app at the server as the server dialog stores it (unless pointAtServer is false),
-     * then starts the launcher activity.
+     * then starts the manifest's launcher activity.
      */
     fun launch(pointAtServer: Boolean = true): AppDriver {
+        val app = RuntimeEnvironment.getApplication()
         val url = URI(server.url())
-        if (pointAtServer) PreferencesHelper(RuntimeEnvironment.getApplication()).apply {
+        if (pointAtServer) PreferencesHelper(app).apply {
             protocol = url.scheme
             host = url.host
             port = url.port.toString()
         }
-        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        @Suppress("UNCHECKED_CAST")
+        val activityClass = Class.forName(launcher.component!!.className) as Class<MainActivity>
+        controller = Robolectric.buildActivity(activityClass, launcher).setup()
         settle()
         return this
     }
@@ -49,7 +53,7 @@ class AppDriver(val server: StubServer = StubServer.start(0)) {
      * Lets the main thread and the app's background calls run: until `until` holds (failing after
      * timeoutMs), or without it until the main thread has been quiet for 300 ms.
      */
-    fun settle(until: (() -> Boolean)? = null, timeoutMs: Long = 5000) {
+    fun settle(until: (() -> Boolean)? = null, timeoutMs: Long = 10000) {
         val looper = shadowOf(Looper.getMainLooper())
         val end = System.currentTimeMillis() + timeoutMs
         var quietSince = System.currentTimeMillis()

@@ -36,7 +36,7 @@ class StartApp {
                 "scan" -> scan(app, rest)
                 "drawer" -> app.openDrawer()
                 "back" -> { app.activity.onBackPressedDispatcher.onBackPressed(); app.settle() }
-                "wait" -> app.settle(timeoutMs = rest.toLong())
+                "wait" -> { Thread.sleep(rest.toLong()); app.settle() }
                 "show" -> show(app)
                 else -> println("unknown step: $line")
             }
