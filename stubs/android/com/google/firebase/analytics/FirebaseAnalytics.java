@@ -1,20 +1,16 @@
-// Stand-in for Firebase Analytics (not served by any registry here): events are kept in memory
-// for the running process, so what the app logged can be read back.
+// Stand-in for Firebase Analytics (not served by any registry here): a plain stand-in that lets
+// the app's code run; events go nowhere, as no analytics service exists here.
 package com.google.firebase.analytics;
 
 import android.content.Context;
 import android.os.Bundle;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public final class FirebaseAnalytics {
     private static final FirebaseAnalytics INSTANCE = new FirebaseAnalytics();
-    public final List<String> loggedEvents = new ArrayList<>();
 
     private FirebaseAnalytics() {}
 
     public static FirebaseAnalytics getInstance(Context context) { return INSTANCE; }
 
-    public synchronized void logEvent(String name, Bundle params) { loggedEvents.add(name); }
+    public void logEvent(String name, Bundle params) {}
 }

@@ -30,7 +30,6 @@ public class SessionHelper {
     private static final String TOKEN = "token";
     private static final String USER = "user";
     private static final String WAREHOUSE = "warehouse";
-    private static final String WAREHOUSES = "warehouses";
     private static final String MERCHANTS = "merchants";
     private static final String SETTINGS = "settings";
     private static final String SESSION_ID = "session_id";
@@ -83,11 +82,6 @@ public class SessionHelper {
     public Warehouse getWarehouse() { return read(WAREHOUSE, Warehouse.class); }
 
     public void setWarehouse(Warehouse warehouse) { prefs.edit().putString(WAREHOUSE, gson.toJson(warehouse)).apply(); }
-
-    /** The warehouses the user may work in. */
-    public List<Warehouse> getWarehouses() { return readList(WAREHOUSES, Warehouse.class); }
-
-    public void setWarehouses(List<Warehouse> warehouses) { prefs.edit().putString(WAREHOUSES, gson.toJson(warehouses)).apply(); }
 
     /** The user's merchants (3PL); the task lists show those the user's merchant filter holds. */
     public List<Merchant> getMerchants() { return readList(MERCHANTS, Merchant.class); }

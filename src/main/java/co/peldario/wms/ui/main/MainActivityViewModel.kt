@@ -49,7 +49,6 @@ class MainActivityViewModel @Inject constructor(
             val (settings, warehouses, merchants) = result!!
             with(interactor.sessionHelper) {
                 this.settings = settings
-                this.warehouses = warehouses
                 this.merchants = merchants
                 // The warehouse chosen earlier in this session stays; with one warehouse there is no choice.
                 warehouse = warehouses.firstOrNull { it.id == warehouse?.id } ?: warehouses.singleOrNull()
