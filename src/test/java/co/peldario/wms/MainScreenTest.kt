@@ -63,6 +63,15 @@ class MainScreenTest {
     }
 
     @Test
+    fun aLiveSessionSkipsLoginAtTheNextStart() {
+        app.login("bob", "bob123")
+        app.controller.pause().stop().destroy()
+        app.launch()
+        app.settle(until = { drawerText(R.id.menuTitle) == "Bob Lund" })
+        assertFalse("Log in" in app.texts())
+    }
+
+    @Test
     fun merchantFilterStoresTheTickedMerchants() {
         app.login("bob", "bob123")
         app.openDrawer()

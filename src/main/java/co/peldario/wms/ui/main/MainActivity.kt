@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.core.view.GravityCompat
 import androidx.core.view.isVisible
 import androidx.drawerlayout.widget.DrawerLayout
+import androidx.navigation.fragment.FragmentNavigator
 import androidx.navigation.fragment.NavHostFragment
 import co.peldario.wms.BuildConfig
 import co.peldario.wms.R
@@ -106,9 +107,9 @@ class MainActivity : BaseViewModelActivity<MainActivityViewModel>() {
         if (navController.currentDestination?.id == R.id.loginFragment) {
             navController.popBackStack(R.id.loginFragment, true)
         }
-        // The host shows what the back stack holds; with no screen open only the drawer is left.
-        viewBinding.navHostFragment.isVisible = navController.currentDestination != null
-        viewBinding.drawer.backToCurrentTaskView.isVisible = navController.currentDestination != null
+        // The host shows an area's screen once one is open; until then only the drawer is left.
+        viewBinding.navHostFragment.isVisible = hasOpenScreen()
+        viewBinding.drawer.backToCurrentTaskView.isVisible = hasOpenScreen()
         viewBinding.drawerLayout.openDrawer(GravityCompat.START)
         // Task counts are per warehouse: they wait until one is chosen.
         if (viewModel.warehouseName != null) viewModel.loadUserTasks()
@@ -133,6 +134,9 @@ class MainActivity : BaseViewModelActivity<MainActivityViewModel>() {
             viewBinding.drawer.backToCurrentTaskView.isVisible = true
         }
     }
+
+    /** Whether a screen (not only a dialog) is on the back stack. */
+    private fun hasOpenScreen() = navController.currentBackStack.value.any { it.destination is FragmentNavigator.Destination }
 
     private fun closeDrawer() = viewBinding.drawerLayout.closeDrawer(GravityCompat.START)
 

@@ -18,6 +18,11 @@ import dagger.hilt.android.AndroidEntryPoint
 @AndroidEntryPoint
 class MerchantTasksFilterDialog : BaseViewModelDialogFragment<MerchantTasksFilterDialogViewModel, DialogMerchantTasksFilterBinding>() {
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setStyle(STYLE_NORMAL, R.style.AppTheme_TitledDialog)
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         setupViewBinding(DialogMerchantTasksFilterBinding.inflate(inflater, container, false))
         dialog?.setTitle(R.string.merchants_filter_title)

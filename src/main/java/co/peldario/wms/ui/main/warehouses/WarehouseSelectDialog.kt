@@ -20,6 +20,11 @@ import dagger.hilt.android.AndroidEntryPoint
 @AndroidEntryPoint
 class WarehouseSelectDialog : BaseViewModelDialogFragment<WarehouseSelectDialogViewModel, DialogWarehouseSelectBinding>() {
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setStyle(STYLE_NORMAL, R.style.AppTheme_TitledDialog)
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         setupViewBinding(DialogWarehouseSelectBinding.inflate(inflater, container, false))
         dialog?.setTitle(R.string.select_warehouse)
