@@ -7,15 +7,20 @@ import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 
+import java.io.File;
 import java.io.IOException;
 import java.io.InterruptedIOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import io.reactivex.Observable;
 import io.reactivex.Single;
 import okhttp3.HttpUrl;
 import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
@@ -36,12 +41,24 @@ public final class Rx2AndroidNetworking {
 
     public static Builder delete(String url) { return new Builder("DELETE", url); }
 
+    /** A multipart POST; the parts are added with addMultipartFile. */
+    public static Builder upload(String url) { return new Builder("POST", url); }
+
+    /** A GET whose answer is saved as the file dirPath/fileName (getDownloadObservable). */
+    public static Builder download(String url, String dirPath, String fileName) {
+        Builder builder = new Builder("GET", url);
+        builder.downloadTo = new File(dirPath, fileName);
+        return builder;
+    }
+
     public static final class Builder {
         private final String method;
         private String url;
         private final Map<String, String> headers = new LinkedHashMap<>();
         private final Map<String, String> query = new LinkedHashMap<>();
         private String body;
+        private MultipartBody.Builder multipart;
+        private File downloadTo;
 
         Builder(String method, String url) {
             this.method = method;
@@ -69,7 +86,22 @@ public final class Rx2AndroidNetworking {
             return this;
         }
 
+        /** Adds the file as a part of a multipart body. */
+        public Builder addMultipartFile(String key, File file) {
+            if (multipart == null) multipart = new MultipartBody.Builder().setType(MultipartBody.FORM);
+            multipart.addFormDataPart(key, file.getName(), RequestBody.create(file, MediaType.get("application/octet-stream")));
+            return this;
+        }
+
         public Builder build() { return this; }
+
+        /** Saves the answer to the download file and emits its path. */
+        public Observable<String> getDownloadObservable() {
+            return Observable.fromCallable(() -> {
+                Files.write(downloadTo.toPath(), call());
+                return downloadTo.getPath();
+            });
+        }
 
         public <T> Single<T> getObjectSingle(Class<T> type) {
             return Single.fromCallable(() -> parse(execute(), type));
@@ -93,27 +125,31 @@ public final class Rx2AndroidNetworking {
             }
         }
 
+        /** The answer's body as text. */
+        private String execute() throws ANError { return new String(call(), StandardCharsets.UTF_8); }
+
         /**
          * The answer's body on a 2xx status; every failure as an ANError. A failure without an
          * answer carries the cause's message as its body, as the app's error handling reads the
          * detail only of errors that have a body.
          */
-        private String execute() throws ANError {
+        private byte[] call() throws ANError {
             HttpUrl parsed = HttpUrl.parse(url);
             if (parsed == null) throw new ANError(0, "bad url " + url, "connectionError", new IOException("bad url " + url));
             HttpUrl.Builder u = parsed.newBuilder();
             query.forEach(u::addQueryParameter);
             Request.Builder request = new Request.Builder().url(u.build());
             headers.forEach(request::header);
-            RequestBody requestBody = body != null ? RequestBody.create(body, JSON)
+            RequestBody requestBody = multipart != null ? multipart.build()
+                    : body != null ? RequestBody.create(body, JSON)
                     : method.equals("GET") || method.equals("DELETE") ? null : RequestBody.create("", JSON);
             request.method(method, requestBody);
             try (Response response = CLIENT.newCall(request.build()).execute()) {
-                String text = response.body() != null ? response.body().string() : "";
+                byte[] bytes = response.body() != null ? response.body().bytes() : new byte[0];
                 if (!response.isSuccessful()) {
-                    throw new ANError(response.code(), text, "responseFromServerError", null);
+                    throw new ANError(response.code(), new String(bytes, StandardCharsets.UTF_8), "responseFromServerError", null);
                 }
-                return text;
+                return bytes;
             } catch (InterruptedIOException e) {
                 throw new ANError(0, String.valueOf(e.getMessage()), "requestCancelledError", e);
             } catch (IOException e) {

@@ -10,8 +10,8 @@ import dagger.hilt.android.qualifiers.ApplicationContext;
 
 /**
  * Device settings kept across runs: where the server is (protocol, host, port; set in the login
- * screen's server dialog), the language and the experimental-features switch. Java, so that
- * Kotlin callers may use the properties and the getters alike.
+ * screen's server dialog), the language, the experimental-features switch and the printers.
+ * Java, so that Kotlin callers may use the properties and the getters alike.
  */
 @Singleton
 public class PreferencesHelper {
@@ -21,6 +21,7 @@ public class PreferencesHelper {
     private static final String PORT = "port";
     private static final String LANGUAGE = "language";
     private static final String EXPERIMENTAL_FEATURE = "experimental_feature";
+    private static final String DEFAULT_PRINTER_IP = "default_printer_ip";
 
     private final SharedPreferences prefs;
 
@@ -60,4 +61,14 @@ public class PreferencesHelper {
     public boolean getExperimentalFeature() { return prefs.getBoolean(EXPERIMENTAL_FEATURE, false); }
 
     public void setExperimentalFeature(boolean enabled) { prefs.edit().putBoolean(EXPERIMENTAL_FEATURE, enabled).apply(); }
+
+    /** The address of the QZ Tray host that prints, empty while none is set. */
+    public String getDefaultPrinterIp() { return prefs.getString(DEFAULT_PRINTER_IP, ""); }
+
+    public void setDefaultPrinterIp(String ip) { prefs.edit().putString(DEFAULT_PRINTER_IP, ip).apply(); }
+
+    /** The printer chosen for a role (PrinterSettingsFragmentViewModel.DefaultPrinters.nameValue), empty for none. */
+    public String getDefaultPrinterName(String role) { return prefs.getString(role, ""); }
+
+    public void setDefaultPrinterName(String role, String printerName) { prefs.edit().putString(role, printerName).apply(); }
 }

@@ -52,6 +52,9 @@ public class SessionHelper {
                 .apply();
     }
 
+    /** The device settings this session talks to the server with. */
+    public PreferencesHelper getPreferencesHelper() { return preferencesHelper; }
+
     public boolean isLoggedIn() { return getToken() != null; }
 
     public String getToken() { return prefs.getString(TOKEN, null); }
@@ -98,6 +101,12 @@ public class SessionHelper {
             if (key.equals(setting.getKey())) return setting;
         }
         return null;
+    }
+
+    /** The tenant's setting of that key; one enabled as given when the server has none. */
+    public Setting getSetting(String key, boolean enabledWhenMissing) {
+        Setting setting = getSetting(key);
+        return setting != null ? setting : new Setting(key, enabledWhenMissing, null, null, null, null);
     }
 
     public void clearSession() { prefs.edit().clear().apply(); }

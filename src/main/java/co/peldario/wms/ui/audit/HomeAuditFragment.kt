@@ -79,13 +79,13 @@ class HomeAuditFragment : BaseViewModelFragment<HomeAuditFragmentViewModel, Frag
         }
 
         // Comes from the view model rather than a session setting like the other buttons.
-        viewBind.itemizeLoadingUnit.isVisible = viewModel.isLoadingUnitsEnabled
+        viewBind.itemizeLoadingUnit.isVisible = viewModel.isLoadingUnitsEnabled()
         viewBind.itemizeLoadingUnit.setOnClickListener {
             findSafeNavController().navigate(HomeAuditFragmentDirections.actionHomeAuditFragmentToSearchLoadingUnitToItemizeFragment2())
         }
     }
 
-    private fun onBarcodeFoundForInfo(product: Product, location: Location) {
+    private fun onBarcodeFoundForInfo(product: Product?, location: Location?) {
         findSafeNavController().navigate(
             HomeAuditFragmentDirections.actionHomeAuditFragmentToInfoPositionFragment(
                 InfoPositionFragment.InfoPositionFragmentCaller.AUDIT,
@@ -96,7 +96,7 @@ class HomeAuditFragment : BaseViewModelFragment<HomeAuditFragmentViewModel, Frag
         )
     }
 
-    private fun onBarcodeFoundForCounting(product: Product, location: Location) {
+    private fun onBarcodeFoundForCounting(product: Product?, location: Location?) {
         findSafeNavController().navigate(HomeAuditFragmentDirections.actionHomeAuditFragmentToCreateTaskFragment(location, product))
     }
 

@@ -9,8 +9,10 @@ import co.peldario.wms.ui.base.BaseViewModel
 import co.peldario.wms.utils.Event
 import co.peldario.wms.utils.rx.SchedulerProvider
 import io.reactivex.disposables.CompositeDisposable
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
+@HiltViewModel
 class HomeAuditFragmentViewModel @Inject constructor(
     schedulerProvider: SchedulerProvider,
     compositeDisposable: CompositeDisposable,

@@ -115,7 +115,7 @@ open class BaseViewModel<I : BaseInteractor> constructor(
     protected open fun <T> callInteractor(interactorObservableMethod: Observable<T>,
                                      errorHandlerCaller: ErrorHandlerCaller = ErrorHandlerCaller.NONE,
                                      errorCallback: ((Throwable) -> Unit)? = null,
-                                     consumer: (T?) -> Unit) {
+                                     consumer: (T) -> Unit) {
         showLoading()
         mCompositeDisposable.add(
             interactorObservableMethod.subscribeOn(
@@ -141,7 +141,7 @@ open class BaseViewModel<I : BaseInteractor> constructor(
     protected open fun <T> callInteractor(interactorSingleMethod: Single<T>,
                                      errorHandlerCaller: ErrorHandlerCaller = ErrorHandlerCaller.NONE,
                                      errorCallback: ((Throwable) -> Unit)? = null,
-                                     consumer: (T?) -> Unit) {
+                                     consumer: (T) -> Unit) {
         showLoading()
         mCompositeDisposable.add(
                 interactorSingleMethod.subscribeOn(
@@ -168,7 +168,7 @@ open class BaseViewModel<I : BaseInteractor> constructor(
                                      interactorSingleMethod: Single<T>,
                                      errorHandlerCaller: ErrorHandlerCaller = ErrorHandlerCaller.NONE,
                                                 errorCallback: ((Throwable) -> Unit)? = null,
-                                     consumer: (T?) -> Unit) {
+                                     consumer: (T) -> Unit) {
         if (showLoading) {
             showLoading()
         }

@@ -11,8 +11,10 @@ import androidx.annotation.StringRes
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.findNavController
 import androidx.viewbinding.ViewBinding
+import co.peldario.wms.ui.common.TipsBanner
 import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
 
 /**
@@ -29,6 +31,9 @@ abstract class BaseViewModelFragment<VM : BaseViewModel<*>, B : ViewBinding> : F
 
     abstract fun setUp()
 
+    /** The tips banner the screen shows while resumed, unless dismissed for its view model. */
+    open val bannerId: TipsBanner.BannerId? = null
+
     /** Runs once the view model reports its asynchronous load done. */
     open fun setUpAsync() {}
 
@@ -44,6 +49,17 @@ abstract class BaseViewModelFragment<VM : BaseViewModel<*>, B : ViewBinding> : F
         setUp()
         if (isViewModelInitialized()) {
             viewModel.asyncLoadDone.observe(viewLifecycleOwner) { if (it == true) setUpAsync() }
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Screens inside a screen leave the banner to it.
+        if (parentFragment !is NavHostFragment) return
+        val banner = bannerId?.takeIf { !isViewModelInitialized() || it.ordinal !in viewModel.bannerDismissed }
+        baseActivity?.showTipsBanner(banner)
+        if (banner != null && isViewModelInitialized()) {
+            baseActivity?.tipsBanner?.onDismissListener = { viewModel.bannerDismissed.add(it.ordinal) }
         }
     }
 
@@ -124,6 +140,11 @@ abstract class BaseViewModelFragment<VM : BaseViewModel<*>, B : ViewBinding> : F
 
     fun navigateUp() {
         findNavController().navigateUp()
+    }
+
+    /** Leaves the screens above destinationId, and it too when inclusive. */
+    fun popUpTo(@IdRes destinationId: Int, inclusive: Boolean) {
+        findNavController().popBackStack(destinationId, inclusive)
     }
 
     /** On a home screen, back leaves the app rather than going back to login. */

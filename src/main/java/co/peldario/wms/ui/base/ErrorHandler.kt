@@ -6,16 +6,26 @@ import co.peldario.wms.utils.ErrorHandlerCaller
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 
-/** An error answer of the server: its error code, text and request id. */
-class ServerError(errorString: String?, val message: String?, val requestId: String?) {
+/**
+ * An error answer of the server: its error code, text and request id, and for a refused incoming
+ * good or return the order lines it refused (their product names or SKUs).
+ */
+class ServerError(errorString: String?, val message: String?, val requestId: String?, items: List<String>?) {
     val errorString: String = errorString!!
+    val items: List<String> = items ?: emptyList()
+
+    /** The error code with the refused lines, e.g. "incoming_item_not_found" and ["SKU-1"]. */
+    fun getIncomingItemsError(): Pair<String, List<String>> = Pair(errorString, items)
 }
+
+/** See ServerError.getIncomingItemsError. */
+fun getIncomingItemsError(serverError: ServerError): Pair<String, List<String>> = serverError.getIncomingItemsError()
 
 /** Reads the server's error answers and picks the message the user sees for them. */
 object ErrorHandler {
     private val gson = Gson()
 
-    private class Body(val errorString: String?, val message: String?, val requestId: String?)
+    private class Body(val errorString: String?, val message: String?, val requestId: String?, val items: List<String>?)
 
     /**
      * Throws JsonSyntaxException for a body that is no JSON object, NullPointerException for one
@@ -23,7 +33,7 @@ object ErrorHandler {
      */
     fun buildError(errorBody: String): ServerError {
         val body = gson.fromJson(errorBody, Body::class.java) ?: throw JsonSyntaxException("empty error body")
-        return ServerError(body.errorString, body.message, body.requestId)
+        return ServerError(body.errorString, body.message, body.requestId, body.items)
     }
 
     /** The message for a server error code; the caller decides where an unknown code goes. */

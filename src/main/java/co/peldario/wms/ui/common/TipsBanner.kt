@@ -25,9 +25,15 @@ class TipsBanner @JvmOverloads constructor(context: Context, attrs: AttributeSet
     private val prefs = context.getSharedPreferences("tips_banner", Context.MODE_PRIVATE)
     private var bannerId: BannerId? = null
 
+    /** Called with the banner "Got it" hid. */
+    var onDismissListener: ((BannerId) -> Unit)? = null
+
     init {
         binding.gotIt.setOnClickListener {
-            bannerId?.let { if (binding.checkBox.isChecked) prefs.edit().putBoolean(it.name, true).apply() }
+            bannerId?.let {
+                if (binding.checkBox.isChecked) prefs.edit().putBoolean(it.name, true).apply()
+                onDismissListener?.invoke(it)
+            }
             visibility = View.GONE
         }
     }

@@ -18,8 +18,10 @@ import com.google.gson.Gson
 
 import io.reactivex.disposables.CompositeDisposable
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
+@HiltViewModel
 class HomeLoadingUnitTasksFragmentViewModel @Inject constructor(
     schedulerProvider: SchedulerProvider,
     compositeDisposable: CompositeDisposable,

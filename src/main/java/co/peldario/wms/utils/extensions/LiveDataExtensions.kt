@@ -11,7 +11,7 @@ fun <T> Fragment.observe(liveData: LiveData<T>, body: (T) -> Unit) {
 }
 
 /** Observes liveData for the fragment's view, null values included. */
-fun <T> Fragment.observeWithNull(liveData: LiveData<T?>, body: (T?) -> Unit) {
+fun <T> Fragment.observeWithNull(liveData: LiveData<T>, body: (T?) -> Unit) {
     liveData.observe(viewLifecycleOwner) { body(it) }
 }
 

@@ -16,8 +16,10 @@ import co.peldario.wms.utils.Event
 import co.peldario.wms.utils.ProductTypeEnum
 import co.peldario.wms.utils.rx.SchedulerProvider
 import io.reactivex.disposables.CompositeDisposable
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
+@HiltViewModel
 class AcceptedCountingFragmentViewModel
 @Inject constructor(
     schedulerProvider: SchedulerProvider,
@@ -78,7 +80,7 @@ class AcceptedCountingFragmentViewModel
 
     override val reasonSelectorImplementation = ReasonSelectorImplementation(
         acceptedReasonCodes = ArrayList(),
-        selectedReasonCodeIds = ArrayList(),
+        rejectedReasonCodes = ArrayList(),
     )
 
     init {
@@ -94,7 +96,7 @@ class AcceptedCountingFragmentViewModel
                 countingTaskId,
                 productIds = getProductIds()
             ),
-            onSuccess = { result ->
+            consumer = { result ->
                 setupCountingTask(result.first, result.second)
             }
         )
@@ -203,7 +205,7 @@ class AcceptedCountingFragmentViewModel
                         countingItemIds = countingItemsToDelete,
                         productIds = getProductIds()
                     ),
-                    onSuccess = { result ->
+                    consumer = { result ->
                         setupCountingTask(result.first, result.second)
                     }
                 )
@@ -225,17 +227,17 @@ class AcceptedCountingFragmentViewModel
             // reason is accepted; the return skips the finish call.
             if(mandatoryReasonSettings?.mandatoryReasonsEnabled == true
                 && interactor.sessionHelper.getSetting("counting_tasks_reasons").reasonsSettings?.reasonPerTaskEnabled == true
-                && getAcceptedReasonCodes().value!!.isEmpty()
+                && acceptedReasonCodes.value!!.isEmpty()
             ){
                 showError(R.string.mandatory_reason_error_not_set_message)
                 return
             }
 
             // An empty selection becomes null through takeIf, so an empty list is never sent.
-            getAcceptedReasonCodes().value!!
+            acceptedReasonCodes.value!!
                 .map{ CountingTaskReasonRequest(
-                    resource = "counter",
-                    reasonCode = it.id)
+                    purpose = "counter",
+                    reasonCodesId = it.id)
                 }.takeIf { it.isNotEmpty() }
 
         } else{
@@ -248,7 +250,7 @@ class AcceptedCountingFragmentViewModel
                 countingId = countingTask.id,
                 countingTaskReasons = reasonCodeRequestIds,
             ),
-            onSuccess = { result ->
+            consumer = { result ->
                 when (result.countingState) {
                     "finished" -> _taskFinished.value = Event(true)
                     else -> showMessage(R.string.task_not_finished)

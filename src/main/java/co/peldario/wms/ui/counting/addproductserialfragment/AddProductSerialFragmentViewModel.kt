@@ -16,8 +16,10 @@ import co.peldario.wms.ui.selectors.reasons.ReasonSelector
 import co.peldario.wms.ui.selectors.reasons.ReasonSelectorImplementation
 import co.peldario.wms.utils.rx.SchedulerProvider
 import io.reactivex.disposables.CompositeDisposable
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
+@HiltViewModel
 class AddProductSerialFragmentViewModel @Inject constructor(
     schedulerProvider: SchedulerProvider,
     compositeDisposable: CompositeDisposable,

@@ -16,8 +16,10 @@ import co.peldario.wms.ui.selectors.reasons.ReasonSelectorImplementation
 import co.peldario.wms.utils.Event
 import co.peldario.wms.utils.rx.SchedulerProvider
 import io.reactivex.disposables.CompositeDisposable
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
+@HiltViewModel
 class CountingTurboScanActivityViewModel @Inject constructor(
     schedulerProvider: SchedulerProvider,
     compositeDisposable: CompositeDisposable,
@@ -36,7 +38,7 @@ class CountingTurboScanActivityViewModel @Inject constructor(
 
     private val productsNonePerQuantity = HashMap<Product, Int>()
     val reasonCodesEnabled = interactor.sessionHelper.getSetting(
-        settingType = "reason_codes_enabled"
+        "reason_codes_enabled"
     ).enabled == true
 
     override val reasonSelectorImplementation: ReasonSelectorImplementation =
@@ -77,8 +79,8 @@ class CountingTurboScanActivityViewModel @Inject constructor(
 
     fun getData(countingTaskId: Int, selectedItemId: Int? = null) {
         callInteractor(
-            call = interactor.getCountingTaskWithClearedIterationsAndProducts(countingTaskId),
-            onSuccess = { setupCountingTask(it.first, it.second, selectedItemId) }
+            interactorSingleMethod = interactor.getCountingTaskWithClearedIterationsAndProducts(countingTaskId),
+            consumer = { setupCountingTask(it.first, it.second, selectedItemId) }
         )
     }
 
@@ -150,10 +152,10 @@ class CountingTurboScanActivityViewModel @Inject constructor(
      */
     private fun checkMandatoryReasonsNotFilled(): Boolean {
         return if (interactor.sessionHelper.getSetting(
-                settingType = "counting_tasks_reasons"
+                "counting_tasks_reasons"
             ).reasonsSettings?.mandatoryReasonsEnabled == true &&
             interactor.sessionHelper.getSetting(
-                settingType = "counting_tasks_reasons"
+                "counting_tasks_reasons"
             ).reasonsSettings?.reasonPerItemEnabled == true &&
             acceptedReasonCodes.value?.isEmpty() == true
         ) {
@@ -175,10 +177,10 @@ class CountingTurboScanActivityViewModel @Inject constructor(
         newItem.countingReasons = getCountingTaskReasons()
 
         callInteractor(
-            call = interactor.addCountingTaskItem(
+            interactorSingleMethod = interactor.addCountingTaskItem(
                 countingTask.id, newItem
             ),
-            onSuccess = { setupCountingTask(it.first, it.second, product.id) }
+            consumer = { setupCountingTask(it.first, it.second, product.id) }
         )
     }
 
@@ -194,10 +196,10 @@ class CountingTurboScanActivityViewModel @Inject constructor(
             countingReasons = getCountingTaskReasons()
 
             callInteractor(
-                call = interactor.editCountingTaskItem(
+                interactorSingleMethod = interactor.editCountingTaskItem(
                     countingTask.id, this
                 ),
-                onSuccess = { setupCountingTask(it.first, it.second, product.id) }
+                consumer = { setupCountingTask(it.first, it.second, product.id) }
             )
         }
     }
@@ -213,18 +215,18 @@ class CountingTurboScanActivityViewModel @Inject constructor(
                 .map { it.id!! }
         if (countingItemsIds.isNotEmpty()) {
             callInteractor(
-                call = interactor.deleteCountingTaskItems(countingTask, countingItemsIds),
-                onSuccess = { setupCountingTask(it.first, it.second) }
+                interactorSingleMethod = interactor.deleteCountingTaskItems(countingTask, countingItemsIds),
+                consumer = { setupCountingTask(it.first, it.second) }
             )
         }
     }
 
     private fun getProductFromServer(sku: String) {
         callInteractor(
-            call = interactor.getProductByBarcode(
+            interactorSingleMethod = interactor.getProductByBarcode(
                 sku
             ),
-            onSuccess = { products ->
+            consumer = { products ->
                 when {
                     // No match shows the scan error. One match is checked directly. Several
                     // matches are sent to the view so the user can pick one.

@@ -30,6 +30,7 @@ import io.reactivex.disposables.CompositeDisposable
 
 import java.util.Calendar
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 /**
@@ -37,6 +38,7 @@ import javax.inject.Inject
  * Every input is read once from the SavedStateHandle at construction. Keys marked with !! must be
  * present or construction throws.
  */
+@HiltViewModel
 class AddBatchFragmentViewModel @Inject constructor(
     schedulerProvider: SchedulerProvider,
     compositeDisposable: CompositeDisposable,

@@ -338,12 +338,12 @@ class BatchesListFragment :
                 rejectedAttachments = rejectedAttachments.toTypedArray(),
                 acceptedReasonCodes = acceptedReasonCodes.toTypedArray(),
                 rejectedReasonCodes = rejectedReasonCodes.toTypedArray(),
-                expectedQuantity = mToDoQuantity,
+                requestedQty = mToDoQuantity,
                 acceptedLocation = viewModel.acceptedLocation,
                 rejectedLocation = viewModel.rejectedLocation,
-                fromLoadingUnit = viewModel.haveLoadingUnit,
-                fromAcceptedLoadingUnit = viewModel.isAcceptedOnly,
-                fromRejectedLoadingUnit = viewModel.isRejectedOnly,
+                haveLoadingUnit = viewModel.haveLoadingUnit,
+                isAcceptedOnly = viewModel.isAcceptedOnly,
+                isRejectedOnly = viewModel.isRejectedOnly,
                 lineOrderId = viewModel.lineOrderId
             )
         )

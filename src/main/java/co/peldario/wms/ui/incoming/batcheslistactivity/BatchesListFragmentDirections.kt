@@ -41,7 +41,7 @@ class BatchesListFragmentDirections private constructor() {
      * Navigating with this action uses this resource id together with the Bundle from
      * getArguments.
      */
-    public override fun getActionId(): Int =
+    public override val actionId: Int get() =
         R.id.action_batchesListFragment_to_add_batch_fragment_nav_graph
 
     /**
@@ -49,7 +49,7 @@ class BatchesListFragmentDirections private constructor() {
      * changes the key the receiving screen must read.
      */
     @Suppress("CAST_NEVER_SUCCEEDS")
-    public override fun getArguments(): Bundle {
+    public override val arguments: Bundle get() {
       val result = Bundle()
       // The type check runs each time the Bundle is built, so a type that is neither Parcelable
       // nor Serializable fails only here, not when the directions object is created.

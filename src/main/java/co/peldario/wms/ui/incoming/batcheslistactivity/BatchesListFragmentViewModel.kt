@@ -21,8 +21,10 @@ import io.reactivex.disposables.CompositeDisposable
 
 import java.util.TreeMap
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
+@HiltViewModel
 class BatchesListFragmentViewModel @Inject constructor(
     schedulerProvider: SchedulerProvider,
     compositeDisposable: CompositeDisposable,
@@ -262,7 +264,7 @@ class BatchesListFragmentViewModel @Inject constructor(
         }
         callInteractor(
             interactor.saveBatches(newBatches),
-            success = { batchList ->
+            consumer = { batchList ->
                 batchList.forEach {
                     // Relies on each saved batch coming back with a number already in the map; an
                     // unknown or null number throws.

@@ -24,12 +24,14 @@ import co.peldario.wms.utils.Event
 import co.peldario.wms.utils.IncomingBatchType
 import co.peldario.wms.utils.rx.SchedulerProvider
 import io.reactivex.disposables.CompositeDisposable
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 /**
  * Backs the turbo scan screen. With an order it fills orderDetailItems, and without one it fills
  * newIncomingItems. Its state comes from the SavedStateHandle keys below.
  */
+@HiltViewModel
 class IncomingTurboScanActivityViewModel @Inject constructor(
     schedulerProvider: SchedulerProvider,
     compositeDisposable: CompositeDisposable,
@@ -453,7 +455,7 @@ class IncomingTurboScanActivityViewModel @Inject constructor(
             _onFinishDone.value = Event(true)
             return
         }
-        callInteractor(interactor.saveBatches(batchesToSave)) {
+        callInteractor(interactor.saveBatches(batchesToSave.toMutableList())) {
 
             // Saved batches are matched back by number. Each batch gets its new id, and so do the
             // reason codes linked to it through batchNum. A batch with no matching response keeps
@@ -481,7 +483,7 @@ class IncomingTurboScanActivityViewModel @Inject constructor(
      * with an order must appear among its items, which also requires orderItems to be non-null.
      */
     private fun getProductFromServer(barcode: String) {
-        callInteractor(interactor.getProductByBarcode(barcode), response = {
+        callInteractor(interactor.getProductByBarcode(barcode), consumer = {
             when {
                 it.isEmpty() ->
                     _productScanError.value = Event(true)

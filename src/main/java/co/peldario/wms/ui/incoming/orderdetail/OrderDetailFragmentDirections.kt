@@ -382,13 +382,13 @@ class OrderDetailFragmentDirections private constructor() {
     }
 
     public override fun toString(): String {
-      return "ActionOrderDetailFragmentToIncomingTurboScanNavGraph(INCOMINGTURBOSCANCALLER=" +
+      return ("ActionOrderDetailFragmentToIncomingTurboScanNavGraph(INCOMINGTURBOSCANCALLER=" +
           INCOMINGTURBOSCANCALLER + ", LOCATION=" + LOCATION + ", ORDER=" + ORDER + ", THIRDPARTY="
           + THIRDPARTY + ", PRODUCTS=" + Arrays.toString(PRODUCTS) + ", BATCHES=" +
           Arrays.toString(BATCHES) + ", ACCEPTEDATTACHMENTS=" + Arrays.toString(ACCEPTEDATTACHMENTS)
           + ", REJECTEDATTACHMENTS=" + Arrays.toString(REJECTEDATTACHMENTS) +
           ", acceptedReasonCodes=" + Arrays.toString(acceptedReasonCodes) + ", rejectedReasonCodes="
-          + Arrays.toString(rejectedReasonCodes) + ")"
+          + Arrays.toString(rejectedReasonCodes) + ")")
     }
   }
 

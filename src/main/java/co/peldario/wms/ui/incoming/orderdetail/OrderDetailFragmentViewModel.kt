@@ -33,8 +33,10 @@ import com.androidnetworking.error.ANError
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import io.reactivex.disposables.CompositeDisposable
 import java.util.Calendar
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
+@HiltViewModel
 class OrderDetailFragmentViewModel @Inject constructor(
     schedulerProvider: SchedulerProvider,
     compositeDisposable: CompositeDisposable,
@@ -121,7 +123,7 @@ class OrderDetailFragmentViewModel @Inject constructor(
 
     init {
         // Read once at construction. A later change to the setting is not seen by this instance.
-        isLoadingUnitsEnabled = getInteractor().sessionHelper.getSetting("loading_units_enabled").isEnabled()
+        isLoadingUnitsEnabled = interactor.sessionHelper.getSetting("loading_units_enabled").isEnabled()
         // Loads asynchronously. loadingUnitsBOHelper and the product list are only usable once the
         // callback has run.
         getProducts()
@@ -144,7 +146,7 @@ class OrderDetailFragmentViewModel @Inject constructor(
         }.size == 1
 
         return if (hasOnlyOnePurchaseOrderLine()
-            && getInteractor().sessionHelper.getSetting("direct_storing_enabled").isEnabled()
+            && interactor.sessionHelper.getSetting("direct_storing_enabled").isEnabled()
         ) {
             // Uses the product of the first order item, which is the only line when this branch
             // runs.
@@ -160,7 +162,7 @@ class OrderDetailFragmentViewModel @Inject constructor(
 
     private fun getProducts() {
         val productIds = order.orderItems.map { it.productId }.distinct()
-        callInteractor(getInteractor().getData(order.salesOrderReduced?.id, productIds)) { data ->
+        callInteractor(interactor.getData(order.salesOrderReduced?.id, productIds)) { data ->
 
             val products: List<Product> = data.first
             // first throws NoSuchElementException if the response lacks a product for any order
@@ -223,7 +225,7 @@ class OrderDetailFragmentViewModel @Inject constructor(
     && distinctProductToLineOrderId.none {
             this.getOrderDetailItemSelectedQuantity(it.first, it.second) > 0
     }
-    && getInteractor().sessionHelper.getSetting("accelerate_incoming_goods").enabled == true
+    && interactor.sessionHelper.getSetting("accelerate_incoming_goods").enabled == true
 
     fun getNoneTypeProductsNotCollected() =
         distinctProductToLineOrderId
@@ -354,7 +356,7 @@ class OrderDetailFragmentViewModel @Inject constructor(
 
     fun onFastIncomingLocationSelected(location: Location) {
         callInteractor(
-            getInteractor().createIncomingGoodsTurbo(order.id, location.id),
+            interactor.createIncomingGoodsTurbo(order.id, location.id),
             ErrorHandlerCaller.CREATE_INCOMING_GOOD_TURBO
         ) {
 
@@ -448,8 +450,8 @@ class OrderDetailFragmentViewModel @Inject constructor(
     }
 
     private fun createIncomingGoodWithoutLoadingUnits() {
-        val userId: Int = getInteractor().sessionHelper.getUser().id
-        val warehouseId: Int = getInteractor().sessionHelper.getWarehouse().id
+        val userId: Int = interactor.sessionHelper.getUser().id
+        val warehouseId: Int = interactor.sessionHelper.getWarehouse().id
         // Order 42 gives "/api/v1/reception/purchase_orders/42".
         val orderReference = "/api/v1/reception/purchase_orders/" + this.order.id
         val orderIdentifier: Int = this.order.id
@@ -478,8 +480,8 @@ class OrderDetailFragmentViewModel @Inject constructor(
     }
 
     private fun createIncomingWithLoadingUnit() {
-        val userId: Int = getInteractor().sessionHelper.getUser().id
-        val warehouseId: Int = getInteractor().sessionHelper.getWarehouse().id
+        val userId: Int = interactor.sessionHelper.getUser().id
+        val warehouseId: Int = interactor.sessionHelper.getWarehouse().id
         val orderReference = "/api/v1/reception/purchase_orders/" + this.order.id
         val incomingGoodAsync = createIncomingGoods(
             startDate,
@@ -537,7 +539,7 @@ class OrderDetailFragmentViewModel @Inject constructor(
     }
 
     private fun createIncomingGoodCall(incomingGoodAsync: IncomingGoodOutgoing) {
-        callInteractor(getInteractor().createIncomingGoodAndUploadAttachments(
+        callInteractor(interactor.createIncomingGoodAndUploadAttachments(
             incomingGoodAsync,
             this.acceptedAttachments,
             this.rejectedAttachments
@@ -631,7 +633,7 @@ class OrderDetailFragmentViewModel @Inject constructor(
     fun onNewLoadingUnitScanned(loadingUnitBarcode: String) {
         // A barcode already among the new loading units is reselected. Otherwise the location
         // lookup decides the outcome.
-        callInteractor(getInteractor().getLocationByCode(loadingUnitBarcode)) { location ->
+        callInteractor(interactor.getLocationByCode(loadingUnitBarcode)) { location ->
             getNewLoadingUnitsData().value!!.keys
                 .firstOrNull { it?.barcode == loadingUnitBarcode }.let {
                     // Selects it both in the data and in the view.
@@ -662,7 +664,7 @@ class OrderDetailFragmentViewModel @Inject constructor(
                 }
             }?.let { foundLoadingUnit ->
                 val merchantId = order.merchantId
-                    ?: getInteractor().sessionHelper.getMerchants().first { merchant -> merchant.isDefault }.id
+                    ?: interactor.sessionHelper.getMerchants().first { merchant -> merchant.isDefault }.id
 
                 val loadingUnitData = foundLoadingUnit.loadingUnit.let {
                     // Missing dimensions are sent as 0.0 and missing categories as an empty list.

@@ -24,8 +24,10 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 import io.reactivex.disposables.CompositeDisposable
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
+@HiltViewModel
 class CreateLoadingUnitFragmentViewModel @Inject constructor(
     schedulerProvider: SchedulerProvider,
     compositeDisposable: CompositeDisposable,
@@ -67,7 +69,7 @@ class CreateLoadingUnitFragmentViewModel @Inject constructor(
     init {
         callInteractor(
             interactor.getInitData(loadingUnitTaskId),
-            success = {
+            consumer = {
                 loadingUnitTask = it.loadingUnitTask
                 products = it.products
                 merchant = it.merchant
@@ -296,8 +298,8 @@ class CreateLoadingUnitFragmentViewModel @Inject constructor(
                 request
             ),
             errorHandlerCaller = ErrorHandlerCaller.CREATE_LOADING_UNIT_PERFORM_ACTION,
-            anErrorConsumer = errorConsumer,
-            success = {
+            errorCallback = errorConsumer,
+            consumer = {
                 _onDone.value = Event(true)
             }
         )

@@ -8,6 +8,7 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import co.peldario.wms.R
 import co.peldario.wms.databinding.FragmentCreateLoadingUnitSelectItemsBinding
+import co.peldario.wms.ui.base.BaseViewModelFragment
 import co.peldario.wms.ui.loadingunittasks.create.CreateLoadingUnitFragmentViewModel
 import co.peldario.wms.ui.loadingunittasks.itemize.CreateLoadingUnitSelectItemsLooseItem
 import co.peldario.wms.ui.selectors.selectproductquantity.selectproductquantityfragment.SelectProductQuantityFragment
@@ -22,7 +23,7 @@ import dagger.hilt.android.AndroidEntryPoint
  * Fragment that shows the user the possible items to put inside the loading unit that he's creating
  */
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseViewModelFragment::class)
 class CreateLoadingUnitSelectItemsFragment :
     Hilt_CreateLoadingUnitSelectItemsFragment<CreateLoadingUnitSelectItemsFragmentViewModel, FragmentCreateLoadingUnitSelectItemsBinding>() {
 
@@ -72,7 +73,7 @@ class CreateLoadingUnitSelectItemsFragment :
         viewBind.selectLoadingUnitBarcodeScannerView.setBarcodeScannedListener(this) {
             // Scans that arrive before the view model's async load has finished are dropped, not
             // queued, so the user has to scan again.
-            if (!viewModel.isAsyncLoadDone()) {
+            if (!viewModel.isAsyncLoadDone) {
                 return@setBarcodeScannedListener
             }
 
@@ -82,7 +83,7 @@ class CreateLoadingUnitSelectItemsFragment :
         viewBind.barcodeScannerView.setBarcodeScannedListener(this) {
             // Same rule as the loading unit scanner: product scans are ignored until the async
             // load is done.
-            if (!viewModel.isAsyncLoadDone()) {
+            if (!viewModel.isAsyncLoadDone) {
                 return@setBarcodeScannedListener
             }
             viewModel.onProductScanned(it)
@@ -137,7 +138,7 @@ class CreateLoadingUnitSelectItemsFragment :
     ) {
         findSafeNavController().navigate(
             CreateLoadingUnitSelectItemsFragmentDirections.actionCreateLoadingUnitSelectItemsFragment2ToSelectProductQuantityGraph(
-                caller = SelectProductQuantityFragment.SelectProductQuantityFragmentCaller.CREATE_LOADING_UNIT_TASK.ordinal,
+                invokedFrom = SelectProductQuantityFragment.SelectProductQuantityFragmentCaller.CREATE_LOADING_UNIT_TASK.ordinal,
                 product = openProductQuantityData.product,
                 location = openProductQuantityData.location,
                 requestedQuantity = openProductQuantityData.requestedQuantity

@@ -16,10 +16,12 @@ import co.peldario.wms.utils.Event
 import co.peldario.wms.utils.rx.SchedulerProvider
 import io.reactivex.disposables.CompositeDisposable
 import java.io.File
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlin.Pair
 import kotlin.Triple
 
+@HiltViewModel
 class AcceleratedLabelPrintFragmentViewModel @Inject constructor(
     schedulerProvider: SchedulerProvider,
     compositeDisposable: CompositeDisposable,
@@ -91,7 +93,7 @@ class AcceleratedLabelPrintFragmentViewModel @Inject constructor(
     init {
         callInteractor(
             interactor.getData(packingLocationCode),
-            doOnNext = { data ->
+            consumer = { data ->
                 packings = data.first.first
                 fulfillmentOrders = data.first.second
                 packingBoxes = data.second
@@ -208,7 +210,7 @@ class AcceleratedLabelPrintFragmentViewModel @Inject constructor(
             ),
             ErrorHandlerCaller.NONE,
             errorCallback = errorConsumer,
-            doOnNext = {
+            consumer = {
                 _disableFinishButton.value = Event(false)
                 _onDone.value = Event(true)
             }
@@ -242,7 +244,7 @@ class AcceleratedLabelPrintFragmentViewModel @Inject constructor(
         // Requires filesToPrint to be loaded. The merged result goes through onPdfsMergeDone
         // before onMergeDone fires.
         callInteractor(interactor.mergeFiles(mergeFile, filesToPrint),
-            doOnNext = { file ->
+            consumer = { file ->
                 onPdfsMergeDone(file)
                 _onMergeDone.value = Event(true)
             })

@@ -202,7 +202,7 @@ class BatchPackingFragment :
     private fun openScanWrapping(
         defaultWrapping: String?,
         packing: Packing,
-        packingItemBatch: PackingItemBatch?,
+        packingItemBatch: PackingItemBatch,
         qtySelected: Int,
         defaultWrappings: Array<DefaultWrapping>
     ) {

@@ -18,12 +18,14 @@ import co.peldario.wms.utils.Event
 import co.peldario.wms.utils.ProductTypeEnum
 import co.peldario.wms.utils.rx.SchedulerProvider
 import io.reactivex.disposables.CompositeDisposable
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 /**
  * Counts units across several packings at once. mPackingLst holds locally counted state, and
  * packings leave it when closed or paused.
  */
+@HiltViewModel
 class BatchPackingFragmentViewModel @Inject constructor(
     schedulerProvider: SchedulerProvider,
     compositeDisposable: CompositeDisposable,
@@ -75,8 +77,8 @@ class BatchPackingFragmentViewModel @Inject constructor(
         // The fragment must pass packingIdList; without it, the !! throws on creation.
         val packingIdList = savedStateHandle.get<IntArray>("packingIdList")!!
         callInteractor(
-            op = interactor.getPackings(packingIdList.toList()),
-            onSuccess = {
+            interactor.getPackings(packingIdList.toList()),
+            consumer = {
                 mPackingLst = ArrayList(it)
                 originalPackingLst = ArrayList(mPackingLst.map { it.clone() })
                 mWrappingLst.clear()
@@ -233,8 +235,8 @@ class BatchPackingFragmentViewModel @Inject constructor(
         val currentPacking = mCurrentPacking
         if (currentPacking != null && canFinishPacking(currentPacking)) {
             callInteractor(
-                op = interactor.getFulfillmentOrder(currentPacking.fulfillmentOrderId),
-                onSuccess = {
+                interactor.getFulfillmentOrder(currentPacking.fulfillmentOrderId),
+                consumer = {
                     if (it.attachments != null && it.attachments.any { att -> att.type == "document" }
                         && isPackingOneItemOneQuantity(currentPacking)
                     ) {
@@ -280,8 +282,8 @@ class BatchPackingFragmentViewModel @Inject constructor(
 
     private fun acceptPackingTask(packing: Packing) {
         callInteractor(
-            op = interactor.acceptPackingTasks(packing.id),
-            onSuccess = {
+            interactor.acceptPackingTasks(packing.id),
+            consumer = {
                 replaceOriginalPacking(it)
                 _openPackingAccepted.value = Event(it)
             }
@@ -299,8 +301,8 @@ class BatchPackingFragmentViewModel @Inject constructor(
 
     private fun getPackingBoxes(packing: Packing, fulfillmentOrder: FulfillmentOrder) {
         callInteractor(
-            op = interactor.getPackingBoxes(packing.id),
-            onSuccess = {
+            interactor.getPackingBoxes(packing.id),
+            consumer = {
                 if (it.isNullOrEmpty()) {
                     val originalPacking = getOriginalPacking(packing.id)
                     acceptPackingTask(originalPacking)
@@ -313,8 +315,8 @@ class BatchPackingFragmentViewModel @Inject constructor(
 
     private fun finishPacking(packing: Packing, fulfillmentOrder: FulfillmentOrder) {
         callInteractor(
-            op = interactor.finishPacking(packing.id),
-            onSuccess = {
+            interactor.finishPacking(packing.id),
+            consumer = {
                 onFinishCheckPacking(it, fulfillmentOrder)
             }
         )
@@ -335,8 +337,8 @@ class BatchPackingFragmentViewModel @Inject constructor(
         val packingToClose = mPackingLst.firstOrNull { it.id == packingId }
         if (packingToClose != null) {
             callInteractor(
-                op = interactor.closePacking(packingToClose, shippingLocationId),
-                onSuccess = {
+                interactor.closePacking(packingToClose, shippingLocationId),
+                consumer = {
                     if (it.state != "closed") {
                         showError(R.string.api_default_error)
                     } else {
@@ -357,8 +359,8 @@ class BatchPackingFragmentViewModel @Inject constructor(
         val packingToPause = mPackingLst.firstOrNull { it.id == packingId }
         if (packingToPause != null) {
             callInteractor(
-                op = interactor.pausePackingTask(packingToPause.id),
-                onSuccess = {
+                interactor.pausePackingTask(packingToPause.id),
+                consumer = {
                     if (it.state != "locked") {
                         showError(R.string.api_default_error)
                     } else {

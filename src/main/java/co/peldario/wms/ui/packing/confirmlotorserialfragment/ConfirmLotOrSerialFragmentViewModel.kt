@@ -13,8 +13,10 @@ import co.peldario.wms.utils.rx.SchedulerProvider
 
 import io.reactivex.disposables.CompositeDisposable
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
+@HiltViewModel
 class ConfirmLotOrSerialFragmentViewModel @Inject constructor(
     schedulerProvider: SchedulerProvider,
     compositeDisposable: CompositeDisposable,
@@ -31,10 +33,10 @@ class ConfirmLotOrSerialFragmentViewModel @Inject constructor(
      */
     val packingItem = savedStateHandle.get<PackingItem>("packingItem")!!
     val scanEachProductToAcceptEnabled =
-        getInteractor().sessionHelper.getSetting("scan_each_product_in_packing_accept_enabled")
+        interactor.sessionHelper.getSetting("scan_each_product_in_packing_accept_enabled")
             .isEnabled()
     private val scanEachProductToAcceptEnabledStrategy =
-        getInteractor().sessionHelper.getSetting("scan_each_product_in_packing_accept_enabled")
+        interactor.sessionHelper.getSetting("scan_each_product_in_packing_accept_enabled")
             .strategy
 
     // Structure used to store the state of the UI

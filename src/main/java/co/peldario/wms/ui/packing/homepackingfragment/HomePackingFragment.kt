@@ -176,7 +176,7 @@ class HomePackingFragment : BaseViewModelFragment<HomePackingFragmentViewModel, 
 
     override fun setUp() {
         addOnBackFromMainFragmentCallback()
-        setupToolbar(viewModel.getUserName(), R.string.packing)
+        setupToolbar(viewModel.userName, R.string.packing)
         val deleteIcon = IconicsDrawable(requireActivity()).icon(MaterialDesignIconic.Icon.gmi_arrow_right)
             .color(IconicsColor.colorInt(Color.WHITE)).size(IconicsSize.dp(24))
         // Only a right swipe is handled. The drag side is inert because itemTouchOnMove always
@@ -317,7 +317,7 @@ class HomePackingFragment : BaseViewModelFragment<HomePackingFragmentViewModel, 
     private fun onPackingsLoaded(packingCartBoxesTriple: List<Triple<PackingHomeModel, Location, List<CartBox>>>) {
         // The fulfillment order sequence is shown only when splitting orders into fulfillments is
         // enabled.
-        val packingEnabled = viewModel.getSplitOrdersIntoFulfillmentsEnabled()
+        val packingEnabled = viewModel.splitOrdersIntoFulfillmentsEnabled
         // Every load replaces the whole list. It does not append to it.
         adapter.setNewList(packingCartBoxesTriple.map {
             HomePackingItem(
@@ -381,11 +381,11 @@ class HomePackingFragment : BaseViewModelFragment<HomePackingFragmentViewModel, 
      * and the suggested batches per product name.
      */
     private fun createProductStrings(packing: PackingHomeModel)
-            : Pair<HashMap<String, Triple<String, String, Int>>, HashMap<String, BatchesPerProduct>> {
+            : Pair<HashMap<String, Triple<String, String?, Int>>, HashMap<String, BatchesPerProduct>> {
         // Lines are merged by product name. SKU and article number come from the first line with
         // that name, and quantities are summed. Example: two "Shirt" lines asking 2 and 3 give
         // Triple(sku, artNo, 5).
-        val productsHashMap = hashMapOf<String, Triple<String, String, Int>>()
+        val productsHashMap = hashMapOf<String, Triple<String, String?, Int>>()
         val suggestedBatches = hashMapOf<String, BatchesPerProduct>()
         packing.packingItems.forEach {
             val requestedQty = it.requestedQuantity

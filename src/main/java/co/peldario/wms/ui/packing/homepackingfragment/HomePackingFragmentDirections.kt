@@ -24,14 +24,14 @@ class HomePackingFragmentDirections private constructor() {
      * The navigator resolves this id against the current destination's actions, so these
      * directions only work from a destination that declares it.
      */
-    override fun getActionId(): Int = R.id.action_homePackingFragment_to_selectLocationFragment
+    override val actionId: Int get() = R.id.action_homePackingFragment_to_selectLocationFragment
 
     /**
      * Only the branch matching the declared type runs at runtime, so the cast in the other branch
      * never executes and its warning is silenced.
      */
     @Suppress("CAST_NEVER_SUCCEEDS")
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       // Parcelable is checked first, so a type implementing both interfaces is always stored with
       // putParcelable.
@@ -75,9 +75,9 @@ class HomePackingFragmentDirections private constructor() {
   private data class ActionHomePackingFragmentToBatchPackingNavGraph(
     val packingIdList: IntArray
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_homePackingFragment_to_batch_packing_nav_graph
+    override val actionId: Int get() = R.id.action_homePackingFragment_to_batch_packing_nav_graph
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       // An empty array is stored as-is; nothing here rejects it.
       result.putIntArray("packingIdList", this.packingIdList)
@@ -91,9 +91,9 @@ class HomePackingFragmentDirections private constructor() {
     val cartBoxBarcode: String?,
     val fulfillmentOrderId: Int
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_homePackingFragment_to_packingCartSelectorFragment
+    override val actionId: Int get() = R.id.action_homePackingFragment_to_packingCartSelectorFragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       result.putInt("packingId", this.packingId)
       result.putString("packingSequenceNumber", this.packingSequenceNumber)
@@ -107,9 +107,9 @@ class HomePackingFragmentDirections private constructor() {
   private data class ActionHomePackingFragmentToPackingSelectedGraph(
     val packingId: Int
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_homePackingFragment_to_packing_selected_graph
+    override val actionId: Int get() = R.id.action_homePackingFragment_to_packing_selected_graph
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       result.putInt("packingId", this.packingId)
       return result
@@ -120,9 +120,9 @@ class HomePackingFragmentDirections private constructor() {
     val packingAcceptedCaller: Int,
     val packingId: Int
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_homePackingFragment_to_packing_nav_graph
+    override val actionId: Int get() = R.id.action_homePackingFragment_to_packing_nav_graph
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       // Both values are plain ints; their order in the bundle does not matter, only the key names.
       result.putInt("packingAcceptedCaller", this.packingAcceptedCaller)
@@ -135,10 +135,10 @@ class HomePackingFragmentDirections private constructor() {
     val selectShippingLocationFragmentCaller: SelectShippingLocationFragment.SelectShippingLocationFragmentCaller,
     val packingOrderId: Int
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_homePackingFragment_to_selectShippingLocationFragment
+    override val actionId: Int get() = R.id.action_homePackingFragment_to_selectShippingLocationFragment
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       if (Parcelable::class.java.isAssignableFrom(SelectShippingLocationFragment.SelectShippingLocationFragmentCaller::class.java)
           ) {
@@ -162,10 +162,10 @@ class HomePackingFragmentDirections private constructor() {
     val onlyLocation: Boolean,
     val defaultLocation: Location?
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_homePackingFragment_to_searchProductOrLocationFragmentNew
+    override val actionId: Int get() = R.id.action_homePackingFragment_to_searchProductOrLocationFragmentNew
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       // The caller is written before defaultLocation, so an unsupported caller type throws before
       // the location is looked at.
@@ -199,10 +199,10 @@ class HomePackingFragmentDirections private constructor() {
   private data class ActionHomePackingFragmentToPackingAcceleratedLabelPrint(
     val packingLocationCode: String
   ) : NavDirections {
-    override fun getActionId(): Int =
+    override val actionId: Int get() =
         R.id.action_homePackingFragment_to_packing_accelerated_label_print
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       result.putString("packingLocationCode", this.packingLocationCode)
       return result

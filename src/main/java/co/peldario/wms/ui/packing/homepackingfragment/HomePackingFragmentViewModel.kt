@@ -17,8 +17,10 @@ import co.peldario.wms.utils.rx.SchedulerProvider
 
 import io.reactivex.disposables.CompositeDisposable
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
+@HiltViewModel
 class HomePackingFragmentViewModel @Inject constructor(
     schedulerProvider: SchedulerProvider,
     compositeDisposable: CompositeDisposable,
@@ -151,7 +153,7 @@ class HomePackingFragmentViewModel @Inject constructor(
     private fun loadPackingTasks(acceptedLocation: Location? = null, limit: Int, offset: Int) {
         callInteractor(
             interactor.getPackingTasks(limit, offset),
-            onSuccess = { packingLocationPairs ->
+            consumer = { packingLocationPairs ->
                 if (packingLocationPairs.size == 1 && (packingLocationPairs.first().first.state.equals("taken", true) || packingLocationPairs.first().first.state.equals("ended", true))) {
                     // A single task already taken or ended is opened directly, and the cached list
                     // and loaded list are left untouched.
@@ -174,7 +176,7 @@ class HomePackingFragmentViewModel @Inject constructor(
     private fun loadTasksByLocationCode() {
         callInteractor(
             interactor.getPackingTasksByPackingLocationCode(filteredLocation!!.code),
-            onSuccess = { packingsByPackingLocation ->
+            consumer = { packingsByPackingLocation ->
                 processTaskByLocationCode(null, packingsByPackingLocation)
             }
         )
@@ -195,7 +197,7 @@ class HomePackingFragmentViewModel @Inject constructor(
     private fun loadTasksByCartBoxBarcode() {
         callInteractor(
             interactor.getPackingTasksByCartBoxBarcode(filteredCartBox!!),
-            onSuccess = { packingLocationPairs ->
+            consumer = { packingLocationPairs ->
                 mPackingLoactionPairs.clear()
                 processPackingTasks(packingLocationPairs)
                 packingLocationPairs.firstOrNull { it.third.map { cartBox -> cartBox.barcode }.contains(filteredCartBox) }
@@ -265,7 +267,7 @@ class HomePackingFragmentViewModel @Inject constructor(
     fun assignTasksToUser(packingLocation: Location) {
         callInteractor(
             interactor.assignPackingsToUserByLocationCode(packingLocation.code),
-            onSuccess = { processTaskByLocationCode(packingLocation, it) }
+            consumer = { processTaskByLocationCode(packingLocation, it) }
         )
     }
 
@@ -274,7 +276,7 @@ class HomePackingFragmentViewModel @Inject constructor(
         val triple = mPackingLoactionPairs.first { pair -> pair.first.id == packingId }
         callInteractor(
             interactor.finishPacking(triple.first.id, shippingLocation),
-            onSuccess = { packing ->
+            consumer = { packing ->
                 if (packing.state != "ended") {
                     showError(R.string.api_default_error)
                 }
@@ -293,7 +295,7 @@ class HomePackingFragmentViewModel @Inject constructor(
     fun processLocationMultiplePackings(packingLocation: Location) {
         callInteractor(
             interactor.getPackingTasksByPackingLocationCodeWithPackingBoxes(packingLocation.code),
-            onSuccess = { response: Pair<List<Triple<PackingHomeModel, Location, List<CartBox>>>, List<PackingBox>> ->
+            consumer = { response: Pair<List<Triple<PackingHomeModel, Location, List<CartBox>>>, List<PackingBox>> ->
                 val packingsByLocation = response.first.filter { triple ->
                     triple.second.id == packingLocation.id
                 }.map { triple ->
@@ -321,7 +323,7 @@ class HomePackingFragmentViewModel @Inject constructor(
         if (cartSelectionDone && mPackingLoactionPairs.none { it.first.id == packingId }) {
             callInteractor(
                 interactor.getPackingTaskById(packingId),
-                onSuccess = {
+                consumer = {
                     mPackingLoactionPairs.add(it)
                     onLocationCartSelectedProcess(packingId, true)
                 }
@@ -354,7 +356,7 @@ class HomePackingFragmentViewModel @Inject constructor(
     }
 
     private fun acceptPackingTask(packingId: Int) {
-        callInteractor(interactor.acceptPackingTasks(packingId), onSuccess = {
+        callInteractor(interactor.acceptPackingTasks(packingId), consumer = {
             loadTasks()
         })
     }

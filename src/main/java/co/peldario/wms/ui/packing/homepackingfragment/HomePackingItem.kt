@@ -157,7 +157,7 @@ class HomePackingItem(
             }
 
             val skuLabel = TextView(context).apply {
-                layoutParams = skuLabelLayoutParams
+                this.layoutParams = skuLabelLayoutParams
                 text = productCode
             }
 
@@ -168,7 +168,7 @@ class HomePackingItem(
 
             val productQuantity = TextView(context).apply {
                 text = quantity.toString()
-                layoutParams = productQuantityLayoutParams
+                this.layoutParams = productQuantityLayoutParams
                 // A fixed width keeps quantities aligned in one column across rows.
                 width = context.resources.getDimensionPixelSize(R.dimen.home_quantity_item_width)
                 gravity = Gravity.CENTER_HORIZONTAL
@@ -191,7 +191,7 @@ class HomePackingItem(
                 // A marquee scrolls only while the view is selected, so a tap starts it. With
                 // marqueeRepeatLimit = 1 it scrolls once.
                 setOnClickListener { view -> view.isSelected = true }
-                layoutParams = productNameSpacingParams
+                this.layoutParams = productNameSpacingParams
                 text = context.getString(R.string.sku_placeholder, productName)
                 isSingleLine = true
                 ellipsize = TextUtils.TruncateAt.MARQUEE
@@ -210,7 +210,7 @@ class HomePackingItem(
 
                 val gtinCodeLabel = TextView(context).apply {
                     setOnClickListener { view -> view.isSelected = true }
-                    layoutParams = gtinCodeSpacingParams
+                    this.layoutParams = gtinCodeSpacingParams
                     text = context.getString(R.string.article_number_placeholder, gtinCode)
                     isSingleLine = true
                     ellipsize = TextUtils.TruncateAt.MARQUEE
@@ -234,7 +234,7 @@ class HomePackingItem(
                     }
 
                     val batchCodeLabel = TextView(context).apply {
-                        layoutParams = batchLabelSpacingParams
+                        this.layoutParams = batchLabelSpacingParams
                         text = batchLabel
                     }
 

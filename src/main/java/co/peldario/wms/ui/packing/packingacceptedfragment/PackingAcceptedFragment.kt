@@ -296,7 +296,7 @@ class PackingAcceptedFragment : BaseViewModelFragment<PackingAcceptedFragmentVie
         }
         mAdapterProduct.addEventHook(object :
             ClickEventHook<PackingAcceptedProductItem>() {
-            override fun onBindMany(viewHolder: RecyclerView.ViewHolder): List<View> {
+            override fun onBindMany(viewHolder: RecyclerView.ViewHolder): List<View>? {
                 return when (viewHolder) {
                     is PackingAcceptedProductItem.ViewHolder -> listOf(
                         viewHolder.imgPackProduct,

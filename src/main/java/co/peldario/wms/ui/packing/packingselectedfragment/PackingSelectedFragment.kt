@@ -52,7 +52,7 @@ class PackingSelectedFragment :
             // The view model is scoped to the packing selected navigation graph
             val graphViewModel: ViewModel =
                 hiltNavGraphViewModels<PackingSelectedFragmentViewModel>(R.id.packingSelectedGraph).value
-            viewModel = (graphViewModel as? BaseViewModel
+            viewModel = (graphViewModel as? BaseViewModel<*>
                 ?: throw UnknownFormatConversionException("View model not BaseViewModel")) as PackingSelectedFragmentViewModel
         }
         viewModel.packingAccepted.observe(viewLifecycleOwner) {
@@ -164,7 +164,7 @@ class PackingSelectedFragment :
         })
         // A row click only toggles the checked state in the view model. The visible selection is
         // rebuilt when packingItemToSelectedList emits again.
-        adapter.setOnClickListener { _, _, item, _ ->
+        adapter.onClickListener = { _, _, item, _ ->
             viewModel.toggleItemChecked((item as PackingSelectedItem).entityId)
             true
         }

@@ -14,6 +14,7 @@ import co.peldario.wms.utils.rx.SchedulerProvider
 
 import io.reactivex.disposables.CompositeDisposable
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 /**
@@ -21,6 +22,7 @@ import javax.inject.Inject
  * by the last toggle, scan or selection. Packed quantities are changed on the shared item objects,
  * not on copies.
  */
+@HiltViewModel
 class PackingSelectedFragmentViewModel @Inject constructor(
         schedulerProvider: SchedulerProvider,
         compositeDisposable: CompositeDisposable,

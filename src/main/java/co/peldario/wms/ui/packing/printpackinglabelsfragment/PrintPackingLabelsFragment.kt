@@ -251,7 +251,7 @@ class PrintPackingLabelsFragment
         // One hook handles clicks on five views of each label row. Views of any other binding type
         // fall back to the default.
         adapter.addEventHook(object : ClickEventHook<PrintPackingLabelsFragmentItem>() {
-            override fun onBindMany(viewHolder: RecyclerView.ViewHolder): List<View> {
+            override fun onBindMany(viewHolder: RecyclerView.ViewHolder): List<View>? {
                 return if (viewHolder is BindingViewHolder<*>) {
                     when (val binding = viewHolder.binding) {
                         is ViewPrintPackingLabelItemBinding -> {

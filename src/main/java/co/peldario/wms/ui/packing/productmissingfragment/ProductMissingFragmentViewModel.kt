@@ -20,8 +20,10 @@ import co.peldario.wms.utils.rx.SchedulerProvider
 
 import io.reactivex.disposables.CompositeDisposable
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
+@HiltViewModel
 class ProductMissingFragmentViewModel @Inject constructor(
     schedulerProvider: SchedulerProvider,
     compositeDisposable: CompositeDisposable,
@@ -99,7 +101,7 @@ class ProductMissingFragmentViewModel @Inject constructor(
     private fun getPacking(packingId: Int) {
         callInteractor(
             interactor.getPacking(packingId),
-            onSuccess = {
+            consumer = {
                 packing = it
                 setupAsync()
                 if (fulfillmentOrder.isCart) {
@@ -114,7 +116,7 @@ class ProductMissingFragmentViewModel @Inject constructor(
     private fun getCarts() {
         callInteractor(
             interactor.getCartBoxesForFulfillmentOrder(fulfillmentOrder.id),
-            onSuccess = {
+            consumer = {
                 cartBoxes = it
                 loadLocation()
             }
@@ -124,7 +126,7 @@ class ProductMissingFragmentViewModel @Inject constructor(
     private fun loadLocation() {
         callInteractor(
             interactor.getLocationById(packing.origin_location_id),
-            onSuccess = { location ->
+            consumer = { location ->
                 mPackingLocation = location
                 getAvailableQuantities()
             }
@@ -138,7 +140,7 @@ class ProductMissingFragmentViewModel @Inject constructor(
                 0,
                 100
             ),
-            onSuccess = { loadProducts(it) }
+            consumer = { loadProducts(it) }
         )
     }
 
@@ -204,7 +206,7 @@ class ProductMissingFragmentViewModel @Inject constructor(
 
         callInteractor(
             interactor.createPickingFromProductMissing(packing.id, requestList),
-            onSuccess = {
+            consumer = {
                 _closeOnSuccess.value = Event(true)
             }
         )
@@ -252,7 +254,7 @@ class ProductMissingFragmentViewModel @Inject constructor(
                 0,
                 1000
             ),
-            onSuccess = { (_, stocks) ->
+            consumer = { (_, stocks) ->
                 val availableBatches =
                     packing.packingItems.first { it.product.id == productId }.batches
                         ?.filter { it.cartBoxId == cartBox?.id }

@@ -24,6 +24,7 @@ import co.peldario.wms.data.network.model.picking.PickingOrder
 import co.peldario.wms.data.network.model.picking.RouteIgnore
 import co.peldario.wms.data.network.model.picking.RouteItem
 import co.peldario.wms.databinding.FragmentHomePickingBinding
+import co.peldario.wms.ui.base.BaseViewModelFragment
 import co.peldario.wms.ui.common.TipsBanner
 import co.peldario.wms.utils.extensions.observe
 import co.peldario.wms.utils.extensions.observeEvent
@@ -42,7 +43,7 @@ import com.mikepenz.iconics.IconicsSize
 import com.mikepenz.iconics.typeface.library.materialdesigniconic.MaterialDesignIconic
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseViewModelFragment::class)
 class HomePickingFragment :
     Hilt_HomePickingFragment<HomePickingFragmentViewModel, FragmentHomePickingBinding>(),
     SimpleSwipeCallback.ItemSwipeCallback, ItemTouchCallback {

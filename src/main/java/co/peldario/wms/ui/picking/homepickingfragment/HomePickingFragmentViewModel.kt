@@ -21,8 +21,10 @@ import co.peldario.wms.utils.rx.SchedulerProvider
 
 import io.reactivex.disposables.CompositeDisposable
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
+@HiltViewModel
 class HomePickingFragmentViewModel @Inject constructor(
     schedulerProvider: SchedulerProvider,
     compositeDisposable: CompositeDisposable,
@@ -97,7 +99,7 @@ class HomePickingFragmentViewModel @Inject constructor(
             getMatchCategories(interactor.sessionHelper.settings, interactor.sessionHelper.user.userProfiles)
         callInteractor(
             interactor.getPickingOrders(matchCategories, limit, offset),
-            onSuccess = {
+            consumer = {
                 val (pickingOrderList, _) = it
                 pickingOrders.addAll(pickingOrderList)
                 if (pickingOrderList.size == 1 && pickingOrderList.first().state.equals("taken", ignoreCase = true)) {
@@ -128,7 +130,7 @@ class HomePickingFragmentViewModel @Inject constructor(
         // A search replaces the whole list and has no paging.
         callInteractor(
             interactor.searchPickingOrders(searchString, splitOrdersIntoFulfillmentsEnabled),
-            onSuccess = { pickingOrderList ->
+            consumer = { pickingOrderList ->
                 pickingOrders.addAll(pickingOrderList)
                 _setupPickingOrderItems.value = getPickingOrderDataList(pickingOrderList)
             }
@@ -323,7 +325,7 @@ class HomePickingFragmentViewModel @Inject constructor(
     fun acceptPickingOrders(pickingOrderId: Int, isCart: Boolean) {
         callInteractor(
             interactor.acceptPickingOrder(pickingOrderId),
-            onSuccess = {
+            consumer = {
                 openPickingOrder(it, isCart)
             }
         )
@@ -372,7 +374,7 @@ class HomePickingFragmentViewModel @Inject constructor(
         }
     }
 
-    fun getMatchCategories(settings: ArrayList<Setting>, userProfiles: ArrayList<String>): Boolean {
+    fun getMatchCategories(settings: List<Setting>, userProfiles: List<String>): Boolean {
         // If the setting is absent, categories are matched by default.
         val matchCategories = settings.find { it.key == "picking_match_categories" }?.enabled ?: true
         // Admins and superpickers are never restricted by category
@@ -382,7 +384,7 @@ class HomePickingFragmentViewModel @Inject constructor(
     fun getPickingFulfillmentOrders(fulfillmentOrderIds: List<Int>) {
         callInteractor(
             interactor.getFulfillmentOrders(fulfillmentOrderIds),
-            onSuccess = {
+            consumer = {
                 _onFulfillmentOrdersLoaded.value = Event(it)
             }
         )

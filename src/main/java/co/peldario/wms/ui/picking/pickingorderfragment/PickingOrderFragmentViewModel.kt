@@ -30,9 +30,11 @@ import com.androidnetworking.error.ANError
 
 import io.reactivex.disposables.CompositeDisposable
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
-class PickingOrderFragmentViewModel @Inject constructor(
+@HiltViewModel
+open class PickingOrderFragmentViewModel @Inject constructor(
         schedulerProvider: SchedulerProvider,
         compositeDisposable: CompositeDisposable,
         private val pickingOrderFragmentInteractor: PickingOrderFragmentInteractor,
@@ -374,7 +376,7 @@ class PickingOrderFragmentViewModel @Inject constructor(
         // zero pick. Other products send even zero quantities.
         if (batchToQuantityList.isNotEmpty() && (!product.isTypeNone() || batchToQuantityList.first().quantity != 0)) {
             callInteractor(pickingOrderFragmentInteractor.updatePickingItem(pickingOrder.id, createPickingItemBatches(batchToQuantityList)),
-                    successConsumer = {
+                    consumer = {
                         pickingOrder = it
                         _refreshOptionsMenu.value = Event(true)
                         refreshRouteDisplay()
@@ -474,7 +476,7 @@ class PickingOrderFragmentViewModel @Inject constructor(
 
     fun deletePicking() {
         callInteractor(pickingOrderFragmentInteractor.deletePickingOrder(pickingOrder.id), ErrorHandlerCaller.DELETE_PICKING,
-                successConsumer = {
+                consumer = {
                     _onPickingDeleted.value = Event(it)
                 })
     }
@@ -486,7 +488,7 @@ class PickingOrderFragmentViewModel @Inject constructor(
             showNoRoutesDialog(items, canFinishEarly())
         } else {
             // ensure to have pickingOrder in case of finishEarly
-            callInteractor(pickingOrderFragmentInteractor.getPickingOrder(pickingOrderId), successConsumer = {
+            callInteractor(pickingOrderFragmentInteractor.getPickingOrder(pickingOrderId), consumer = {
                 pickingOrder = it.first
                 initfulfillmentOrderRelated(it.second)
                 showNoRoutesDialog(items, canFinishEarly())
@@ -499,7 +501,7 @@ class PickingOrderFragmentViewModel @Inject constructor(
     }
 
     fun unassignPicking() {
-        callInteractor(pickingOrderFragmentInteractor.unassignPicking(pickingOrderId), successConsumer = {
+        callInteractor(pickingOrderFragmentInteractor.unassignPicking(pickingOrderId), consumer = {
             _onUnassigned.value = Event(true)
         })
     }
@@ -626,7 +628,7 @@ class PickingOrderFragmentViewModel @Inject constructor(
     private fun finishEarly() {
         // mPackingLocation is set just before this call in onPackingLocationScanned.
         callInteractor(pickingOrderFragmentInteractor.finishPickingOrderEarly(pickingOrder.id, mPackingLocation!!.id),
-                successConsumer = {
+                consumer = {
                     if (it.state == "ended") _onFinished.value = Event(true) else _onFinishError.value = Event(true)
                 })
     }
@@ -666,7 +668,7 @@ class PickingOrderFragmentViewModel @Inject constructor(
                     it.fulfillmentOrder?.orderNum,
                     routeItemRequestedQuantity(it.productId, it.locationId, it.salesOrderId),
                     routeItemPickedQuantity(it.productId, it.locationId, it.salesOrderId),
-                    fulfilmentOrderSequenceNumber = if (splitOrdersEnabled) it.fulfillmentOrder?.fulfilmentOrderSequenceNumber else null,
+                    fulfillmentOrderSequenceNum = if (splitOrdersEnabled) it.fulfillmentOrder?.fulfilmentOrderSequenceNumber else null,
                     it.product.articleNumber
             )
         }

@@ -118,7 +118,7 @@ class QuickPickFragment :
         adapter = FastAdapter.with(itemAdapter)
         // The quantity dialog opens only while something is left to pick and the skip-scan setting
         // is explicitly enabled; a missing or null flag counts as off.
-        adapter.setOnClickListener { _, _, item, _ ->
+        adapter.onClickListener = { _, _, item, _ ->
             if (item.requestedQuantity > item
                     .pickedQuantity && viewModel.interactor.sessionHelper.getSetting(
                     "quick_picking_skip_scan_enabled"

@@ -17,9 +17,11 @@ import co.peldario.wms.utils.Event
 import co.peldario.wms.utils.LocationTypeEnum
 import co.peldario.wms.utils.rx.SchedulerProvider
 import io.reactivex.disposables.CompositeDisposable
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlin.math.min
 
+@HiltViewModel
 class QuickPickFragmentViewModel @Inject constructor(
     schedulerProvider: SchedulerProvider,
     compositeDisposable: CompositeDisposable,

@@ -10,6 +10,7 @@ import co.peldario.wms.R
 import co.peldario.wms.data.network.model.common.Location
 import co.peldario.wms.databinding.FragmentSelectPackingLocationBinding
 import co.peldario.wms.ui.base.BaseViewModel
+import co.peldario.wms.ui.base.BaseViewModelFragment
 import co.peldario.wms.ui.common.SimpleFastAdapterItem
 import co.peldario.wms.ui.picking.cartpickingfragment.CartPickingFragmentViewModel
 import co.peldario.wms.ui.picking.packinglocationcartselectorfragment.PackingLocationCartSelectorFragmentViewModel
@@ -23,7 +24,7 @@ import com.mikepenz.fastadapter.select.getSelectExtension
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.UnknownFormatConversionException
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseViewModelFragment::class)
 class SelectPackingLocationFragment
     : Hilt_SelectPackingLocationFragment<SelectPackingLocationFragmentViewModel, FragmentSelectPackingLocationBinding>() {
 
@@ -43,7 +44,7 @@ class SelectPackingLocationFragment
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         setupViewBinding(FragmentSelectPackingLocationBinding.inflate(inflater, container, false))
-        if (isViewModelInitialized) {
+        if (isViewModelInitialized()) {
             viewModel.let { viewModel ->
                 viewModel.onLocationsResult.observe(viewLifecycleOwner) { it?.let { onLocationsResult(it) } }
                 viewModel.selectLocation.observe(this) { selectLocation(it) }
@@ -55,7 +56,7 @@ class SelectPackingLocationFragment
             // This path runs when no view model was injected. It uses one scoped to this fragment
             // and throws unless it is a BaseViewModel.
             ViewModelProvider(this).get(SelectPackingLocationFragmentViewModel::class.java).let { viewModel ->
-                if (viewModel is BaseViewModel) {
+                if (viewModel is BaseViewModel<*>) {
                     this.viewModel = viewModel
                     viewModel.onLocationsResult.observe(viewLifecycleOwner) { it?.let { onLocationsResult(it) } }
                     viewModel.selectLocation.observe(this) { selectLocation(it) }

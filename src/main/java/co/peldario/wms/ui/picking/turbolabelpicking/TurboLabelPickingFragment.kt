@@ -165,7 +165,7 @@ class TurboLabelPickingFragment :
         adapter = FastAdapter.with(itemAdapter)
         viewBind.recyclerView.adapter = adapter
         // Returning true consumes the click so that FastAdapter does not handle it further.
-        adapter.setOnClickListener { _, _, item, _ ->
+        adapter.onClickListener = { _, _, item, _ ->
             viewModel.onPositionItemClicked(item.locationId)
             true
         }
@@ -222,7 +222,7 @@ class TurboLabelPickingFragment :
         location: Location,
         requestedQuantity: Int,
         batchSuggestedList: List<BatchSuggested>?,
-        fulfillmentOrder: FulfillmentOrder
+        fulfillmentOrder: FulfillmentOrder?
     ) {
         findSafeNavController().navigate(
             TurboLabelPickingFragmentDirections.actionTurboLabelPickingFragmentToSelectProductQuantityGraph(
@@ -250,13 +250,13 @@ class TurboLabelPickingFragment :
                 packingId = packing.id,
                 packingType = packing.type,
                 packingSequenceNumber = packing.sequenceNumber,
-                fulfilmentOrderNumber = fulfillmentOrder.orderNum,
-                deliveryDate = fulfillmentOrder.deliveryDate,
-                notes = fulfillmentOrder.notes,
-                criterium = fulfillmentOrder.criterium,
+                packingSalesOrderNum = fulfillmentOrder.orderNum,
+                salesOrderDeliveryDate = fulfillmentOrder.deliveryDate,
+                salesOrderNote = fulfillmentOrder.notes,
+                salesOrderCriteria = fulfillmentOrder.criterium,
                 shipTo = fulfillmentOrder.shipTo,
                 shippingMethod = fulfillmentOrder.shippingMethod,
-                isReadyForDelivery = packing.packingItems.size == 1 && packing.packingItems.first().requestedQuantity == 1,
+                oneProductQuantityOnePacking = packing.packingItems.size == 1 && packing.packingItems.first().requestedQuantity == 1,
                 merchantId = fulfillmentOrder.merchantId,
                 merchantChannelId = fulfillmentOrder.merchantChannelId,
                 fulfilmentOrderSequenceNumber = fulfillmentOrder.fulfilmentOrderSequenceNumber

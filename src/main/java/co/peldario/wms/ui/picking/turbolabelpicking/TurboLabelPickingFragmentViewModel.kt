@@ -28,8 +28,10 @@ import io.reactivex.disposables.CompositeDisposable
 
 import java.io.File
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
+@HiltViewModel
 class TurboLabelPickingFragmentViewModel @Inject constructor(
     schedulerProvider: SchedulerProvider,
     compositeDisposable: CompositeDisposable,
@@ -278,7 +280,7 @@ class TurboLabelPickingFragmentViewModel @Inject constructor(
                 pickingOrderId = pickingOrder.id,
                 pickingItemBatchUpdateList = pickingItemBatchUpdateList,
             ),
-            onSuccessConsumer = {
+            consumer = {
                 currentRouteItem!!.pickedQuantity += 1
                 pickingOrder = it
                 _refreshOptionsMenu.value = Event(true)
@@ -325,7 +327,7 @@ class TurboLabelPickingFragmentViewModel @Inject constructor(
     fun unassignPicking() {
         callInteractor(
             interactor.unassignPicking(pickingOrderId),
-            onSuccessConsumer = {
+            consumer = {
                 _onUnassigned.value = Event(true)
             }
         )
@@ -352,7 +354,7 @@ class TurboLabelPickingFragmentViewModel @Inject constructor(
         val packingIds = packingsList.map { it.id }
         callInteractor(
             interactor.getAllPackingBoxes(packingIds),
-            onSuccessConsumer = {
+            consumer = {
                 val allLabelsDone = it.all { packingBox ->
                     packingBox.shipmentTracking?.printed == true && packingBox.attachments?.any {
                         it.type == "label"
@@ -376,7 +378,7 @@ class TurboLabelPickingFragmentViewModel @Inject constructor(
             showNoRoutesDialog(items, finishEarlyEnabled)
         } else {
             callInteractor(interactor.getPickingOrder(pickingOrderId),
-                onSuccessConsumer = {
+                consumer = {
                     pickingOrder = it.first
                     initSalesOrderRelated(it.second, it.third)
                     showNoRoutesDialog(items, finishEarlyEnabled)
@@ -395,15 +397,15 @@ class TurboLabelPickingFragmentViewModel @Inject constructor(
             callInteractor(
                 interactor.finishPickingOrderAndSkipPacking(pickingOrder.id, location.id),
                 ErrorHandlerCaller.SKIP_PACKING,
-                errorConsumer = errorConsumer,
-                onSuccessConsumer = finishPickingConsumer
+                errorCallback = errorConsumer,
+                consumer = finishPickingConsumer
             )
         } else {
             callInteractor(
                 interactor.finishPickingOrder(pickingOrder.id, location.id),
                 ErrorHandlerCaller.NONE,
-                errorConsumer = errorConsumer,
-                onSuccessConsumer = finishPickingConsumer
+                errorCallback = errorConsumer,
+                consumer = finishPickingConsumer
             )
         }
     }
@@ -412,8 +414,8 @@ class TurboLabelPickingFragmentViewModel @Inject constructor(
         callInteractor(
             interactor.finishPickingOrderEarly(pickingOrder.id, location.id),
             ErrorHandlerCaller.NONE,
-            errorConsumer = errorConsumer,
-            onSuccessConsumer = finishPickingConsumer
+            errorCallback = errorConsumer,
+            consumer = finishPickingConsumer
         )
     }
 
@@ -506,7 +508,7 @@ class TurboLabelPickingFragmentViewModel @Inject constructor(
         val packingId = packingsList.first { it.fulfillmentOrderId == pickingItem.fulfillmentOrderId }.id
         callInteractor(
             interactor.getPackingBoxes(packingId, 0, 200),
-            onSuccessConsumer = {
+            consumer = {
                 val packingBox = it.filter { packingBox -> packingBox.packingBoxItems.first().product.id == pickingItem.product.id }.firstOrNull { packingBox -> packingBox.shipmentTracking != null && packingBox.shipmentTracking!!.printed == false && packingBox.attachments?.any { attachment -> attachment.type == "label" } == true }
                 val attachment = packingBox?.attachments?.firstOrNull { attachment -> attachment.type == "label" }
                 if (packingBox != null && attachment != null) {

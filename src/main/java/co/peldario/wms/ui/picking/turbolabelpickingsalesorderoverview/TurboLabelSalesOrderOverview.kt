@@ -18,6 +18,7 @@ import co.peldario.wms.data.network.model.packing.Packing
 import co.peldario.wms.data.network.model.picking.PickingOrder
 import co.peldario.wms.databinding.FragmentTurboLabelSalesOrderOverviewBinding
 import co.peldario.wms.ui.base.BaseViewModel
+import co.peldario.wms.ui.base.BaseViewModelFragment
 import co.peldario.wms.ui.packing.printpackinglabelsfragment.PrintPackingLabelsFragment
 import co.peldario.wms.ui.packing.printpackinglabelsfragment.PrintPackingLabelsFragmentData
 import co.peldario.wms.ui.picking.homepickingfragment.HomePickingFragmentViewModel
@@ -32,7 +33,7 @@ import com.mikepenz.fastadapter.listeners.ClickEventHook
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.UnknownFormatConversionException
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseViewModelFragment::class)
 class TurboLabelSalesOrderOverview :
     Hilt_TurboLabelSalesOrderOverview<TurboLabelSalesOrderOverviewViewModel, FragmentTurboLabelSalesOrderOverviewBinding>() {
 
@@ -75,7 +76,7 @@ class TurboLabelSalesOrderOverview :
             val model: TurboLabelSalesOrderOverviewViewModel by hiltNavGraphViewModels(R.id.turbo_label_orders_overview_nav_graph)
             // The model is shared by every destination in the overview graph, so its state
             // outlives this fragment's view.
-            if (model is BaseViewModel) {
+            if (model is BaseViewModel<*>) {
                 viewModel = model
             } else {
                 throw UnknownFormatConversionException("View model not BaseViewModel")

@@ -40,7 +40,7 @@ class AutoPrintDialog : BaseViewModelDialogFragment<AutoPrintDialogViewModel, Di
         )
         setupViewBinding(binding)
         val model = ViewModelProvider(this)[AutoPrintDialogViewModel::class.java]
-        if (model is BaseViewModel) {
+        if (model is BaseViewModel<*>) {
             this.viewModel = model
             initBaseModelObservers()
         } else {

@@ -58,7 +58,7 @@ class PrintDocumentAttachmentsFragment : BaseViewModelFragment<PrintDocumentAtta
         )
         handleBackButton { navigateUp() }
         viewBind.recyclerView.adapter = adapter
-        adapter.setOnClickListener { _, _, item, _ ->
+        adapter.onClickListener = { _, _, item, _ ->
             val printDocumentAttachmentsFragmentItem = item as PrintDocumentAttachmentsFragmentItem
             val documentId = printDocumentAttachmentsFragmentItem.attachmentId
             val documentPath = printDocumentAttachmentsFragmentItem.attachmentFile
@@ -75,7 +75,7 @@ class PrintDocumentAttachmentsFragment : BaseViewModelFragment<PrintDocumentAtta
             findSafeNavController().navigate(PrintDocumentAttachmentsFragmentDirections.actionPrintDocumentAttachmentsFragmentToPrintingDialogFragment(
                 PrintingDialogFragment.PrintDialogType.DOCUMENTS, printLocation, documentFile.nameWithoutExtension, documentFile.extension, documentId))
             // Returning true marks the click as handled.
-            return@setOnClickListener true
+            true
         }
         viewBind.btnReady.root.setOnClickListener {
             onFinish()

@@ -22,10 +22,10 @@ class PrintDocumentAttachmentsFragmentDirections private constructor() {
     val fileExt: String,
     val labelAttachmentId: String
   ) : NavDirections {
-    override fun getActionId(): Int =
+    override val actionId: Int get() =
         R.id.action_printDocumentAttachmentsFragment_to_printingDialogFragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       // This is decided from the declared type, not the value. Parcelable is tried before
       // Serializable, and an enum lands in the Serializable branch because every Kotlin enum is
@@ -66,9 +66,9 @@ class PrintDocumentAttachmentsFragmentDirections private constructor() {
     val defaultPrinter: DefaultPrinters,
     val autoPrintDialogFileDataList: Array<AutoPrintDialogFileData>
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_printDocumentAttachmentsFragment_to_autoPrintDialog
+    override val actionId: Int get() = R.id.action_printDocumentAttachmentsFragment_to_autoPrintDialog
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       if (Parcelable::class.java.isAssignableFrom(DefaultPrinters::class.java)) {
         result.putParcelable("defaultPrinter", this.defaultPrinter as Parcelable)

@@ -29,10 +29,6 @@ import co.peldario.wms.utils.extensions.observeEvent
 import co.peldario.wms.utils.extensions.reloadItem
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.list.listItemsSingleChoice
-import com.afollestad.materialdialogs.message
-import com.afollestad.materialdialogs.negativeButton
-import com.afollestad.materialdialogs.positiveButton
-import com.afollestad.materialdialogs.title
 import com.halcyonmobile.android.common.extensions.navigation.findSafeNavController
 import com.mikepenz.fastadapter.IItem
 import com.mikepenz.fastadapter.adapters.FastItemAdapter
@@ -107,7 +103,7 @@ class HomeReplenishmentFragment :
                 // The menu is rebuilt on every invalidation, so the spinner state is read back
                 // from the view model rather than kept in the view.
                 val menuView = menu.findItem(R.id.selector).actionView as HomeReplenishmentFragmentMenu
-                menuView.spinnerSelection = viewModel.getSpinnerSelection()
+                menuView.spinnerSelection = viewModel.spinnerSelection
                 menuView.homeReplenishmentFragmentMenuListener = this@HomeReplenishmentFragment
             }
 

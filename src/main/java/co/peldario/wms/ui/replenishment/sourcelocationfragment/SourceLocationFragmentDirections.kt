@@ -28,14 +28,14 @@ class SourceLocationFragmentDirections private constructor() {
     val location: Location,
     val title: String
   ) : NavDirections {
-    override fun getActionId(): Int =
+    override val actionId: Int get() =
         R.id.action_sourceLocationFragment_to_selectLocationFragment
 
     /**
      * Bundle keys must match the argument names the destination reads. Renaming a key here without
      * renaming it there leaves that argument missing on arrival.
      */
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       // Parcelable is tested first, so a type implementing both interfaces is always stored as
       // Parcelable. An enum implements Serializable, so it takes the second branch.
@@ -70,14 +70,14 @@ class SourceLocationFragmentDirections private constructor() {
     val requestedQuantity: Int,
     val location: Location?
   ) : NavDirections {
-    override fun getActionId(): Int =
+    override val actionId: Int get() =
         R.id.action_sourceLocationFragment_to_selectProductFragment
 
     /**
      * Arguments are written in declaration order. The order does not matter to Bundle lookups,
      * only the keys do.
      */
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       result.putInt("selectProductFragmentCaller", this.selectProductFragmentCaller)
       if (Parcelable::class.java.isAssignableFrom(Product::class.java)) {
@@ -113,10 +113,10 @@ class SourceLocationFragmentDirections private constructor() {
     val requestedQuantity: Int,
     val stocks: Array<Stock>
   ) : NavDirections {
-    override fun getActionId(): Int =
+    override val actionId: Int get() =
         R.id.action_sourceLocationFragment_to_select_product_quantity_graph
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       result.putInt("invokedFrom", this.invokedFrom)
       if (Parcelable::class.java.isAssignableFrom(Product::class.java)) {
@@ -147,14 +147,14 @@ class SourceLocationFragmentDirections private constructor() {
     val requiredQuantity: Int,
     val allowNotAvailableLocations: Boolean
   ) : NavDirections {
-    override fun getActionId(): Int =
+    override val actionId: Int get() =
         R.id.action_sourceLocationFragment_to_splitQuantityDialogFragmentNew
 
     /**
      * requiredQuantity is passed through unchecked. Zero or a negative count reaches the dialog as
      * is.
      */
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       if (Parcelable::class.java.isAssignableFrom(Product::class.java)) {
         result.putParcelable("product", this.product as Parcelable)
@@ -174,10 +174,10 @@ class SourceLocationFragmentDirections private constructor() {
     val location: Location,
     val allowNotAvailableLocations: Boolean
   ) : NavDirections {
-    override fun getActionId(): Int =
+    override val actionId: Int get() =
         R.id.action_sourceLocationFragment_to_chooseNewPositionDialogFragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       if (Parcelable::class.java.isAssignableFrom(Product::class.java)) {
         result.putParcelable("product", this.product as Parcelable)
@@ -208,10 +208,10 @@ class SourceLocationFragmentDirections private constructor() {
     val originLocationId: Int,
     val replenishmentOrderItem: ReplenishmentOrderItem
   ) : NavDirections {
-    override fun getActionId(): Int =
+    override val actionId: Int get() =
         R.id.action_sourceLocationFragment_to_infoPositionFragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       if (Parcelable::class.java.isAssignableFrom(InfoPositionFragmentCaller::class.java)) {
         result.putParcelable("infoPositionFragmentCaller", this.infoPositionFragmentCaller as Parcelable)
@@ -246,10 +246,10 @@ class SourceLocationFragmentDirections private constructor() {
   private data class ActionSourceLocationFragmentToSelectLoadingUnitFragment(
     val selectLoadingUnitFragmentViewModelData: SelectLoadingUnitFragmentViewModelData
   ) : NavDirections {
-    override fun getActionId(): Int =
+    override val actionId: Int get() =
         R.id.action_sourceLocationFragment_to_selectLoadingUnitFragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       if (Parcelable::class.java.isAssignableFrom(SelectLoadingUnitFragmentViewModelData::class.java)) {
         result.putParcelable("selectLoadingUnitFragmentViewModelData", this.selectLoadingUnitFragmentViewModelData as Parcelable)

@@ -58,21 +58,21 @@ class SelectedOrderReturnFragment :
             withViewModel<SelectedOrderReturnFragmentViewModel>(R.id.return_selected_order_nav_graph) {
                 // Observers are registered before the root view is returned, so events are handled
                 // from the first layout.
-                observeEvent(openAddBatches) { data ->
+                observeEvent(getOpenAddBatches()) { data ->
                     this@SelectedOrderReturnFragment.openAddBatches(data)
                 }
-                observeEvent(onFinished) { finished ->
+                observeEvent(getOnFinished()) { finished ->
                     if (finished) this@SelectedOrderReturnFragment.onFinished()
                 }
-                observeEvent(loadList) { list ->
+                observeEvent(getLoadList()) { list ->
                     this@SelectedOrderReturnFragment.loadList(list)
                 }
                 // The finish button is hidden rather than disabled, so it takes no space until
                 // enabled.
-                observe(btnFinishEnabled) { enabled ->
+                observe(getBtnFinishEnabled()) { enabled ->
                     viewBind.btnFinish.root.visibility = if (enabled) View.VISIBLE else View.GONE
                 }
-                observeEvent(errorItemsNotCorrect) { err ->
+                observeEvent(getErrorItemsNotCorrect()) { err ->
                     this@SelectedOrderReturnFragment.errorItemsNotCorrect(err)
                 }
             }
@@ -138,7 +138,7 @@ class SelectedOrderReturnFragment :
         ItemTouchHelper(callback).attachToRecyclerView(viewBind.recyclerView.recyclerView)
 
         viewBind.recyclerView.setAdapter(adapter)
-        adapter.setOnClickListener { _, _, item, _ ->
+        adapter.onClickListener = { _, _, item, _ ->
             viewModel.onProductSelected((item as SelectedOrderReturnItem).productId)
             true
         }

@@ -41,10 +41,10 @@ class SelectedOrderReturnFragmentDirections private constructor() {
      * NavController looks this action up from the current destination, so navigating with it from
      * any other destination throws IllegalArgumentException.
      */
-    override fun getActionId(): Int =
+    override val actionId: Int get() =
         R.id.action_selectedOrderReturnFragment_to_batches_list_fragment_nav_graph
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       // The check uses the declared type, not the runtime object, so every value of this type
       // takes the same branch. Parcelable wins when a type implements both interfaces.
@@ -111,10 +111,10 @@ class SelectedOrderReturnFragmentDirections private constructor() {
     val acceptedReasonCodes: Array<ReasonCode>,
     val rejectedReasonCodes: Array<ReasonCode>,
   ) : NavDirections {
-    override fun getActionId(): Int =
+    override val actionId: Int get() =
         R.id.action_selectedOrderReturnFragment_to_add_batch_fragment_nav_graph
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       if (Parcelable::class.java.isAssignableFrom(AddBatchFragment.AddBatchFragmentCaller::class.java)) {
         result.putParcelable("addBatchFragmentCaller", this.addBatchFragmentCaller as Parcelable)
@@ -173,9 +173,9 @@ class SelectedOrderReturnFragmentDirections private constructor() {
     val printDialogPrintLocation: PrintingDialogFragment.PrintDialogPrintLocation,
     val product: Product,
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_selectedOrderReturnFragment_to_printingDialogFragment
+    override val actionId: Int get() = R.id.action_selectedOrderReturnFragment_to_printingDialogFragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       // An enum type without a Parcelable implementation lands in the Serializable branch, because
       // every Java enum is Serializable.

@@ -33,12 +33,14 @@ import io.reactivex.disposables.CompositeDisposable
 import java.util.Calendar
 import java.util.TimeZone
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 /**
  * View model for returning goods from one sales order; batches entered per product are kept until
  * saved as a single return.
  */
+@HiltViewModel
 class SelectedOrderReturnFragmentViewModel @Inject constructor(
   schedulerProvider: SchedulerProvider,
   compositeDisposable: CompositeDisposable,

@@ -14,6 +14,7 @@ import co.peldario.wms.data.network.model.common.Location
 import co.peldario.wms.data.network.model.common.Product
 import co.peldario.wms.data.network.model.replenishment.ReplenishmentOrderItem
 import co.peldario.wms.databinding.ActivityInfoPositionBinding
+import co.peldario.wms.ui.base.BaseViewModelFragment
 import co.peldario.wms.ui.common.PeldarioEmptyRecyclerView
 import co.peldario.wms.ui.picking.cartpickingfragment.CartPickingFragmentViewModel
 import co.peldario.wms.ui.picking.pickingorderfragment.PickingOrderFragmentViewModel
@@ -29,7 +30,7 @@ import com.mikepenz.fastadapter.expandable.getExpandableExtension
 import com.mikepenz.fastadapter.listeners.ClickEventHook
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseViewModelFragment::class)
 class InfoPositionFragment :
     Hilt_InfoPositionFragment<InfoPositionFragmentViewModel, ActivityInfoPositionBinding>(),
     SearchProductOrLocationFragmentNewListener {
@@ -77,7 +78,7 @@ class InfoPositionFragment :
         adapter.addEventHook(
             object : ClickEventHook<InfoItem<*>>() {
 
-                override fun onBindMany(viewHolder: RecyclerView.ViewHolder): List<View> {
+                override fun onBindMany(viewHolder: RecyclerView.ViewHolder): List<View>? {
                     return if (viewHolder is InfoItem.ViewHolder) {
                         listOf(viewHolder.imgArrow, viewHolder.mainLayout)
                     } else {

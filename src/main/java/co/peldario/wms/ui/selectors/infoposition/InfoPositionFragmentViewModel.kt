@@ -14,8 +14,10 @@ import co.peldario.wms.utils.Event
 import co.peldario.wms.utils.LocationTypeEnum
 import co.peldario.wms.utils.rx.SchedulerProvider
 import io.reactivex.disposables.CompositeDisposable
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
+@HiltViewModel
 class InfoPositionFragmentViewModel @Inject constructor(
     schedulerProvider: SchedulerProvider,
     compositeDisposable: CompositeDisposable,
@@ -125,7 +127,7 @@ class InfoPositionFragmentViewModel @Inject constructor(
                 interactor.getStocksForLocation(location.id,
                     offset,
                     100),
-                success = { result ->
+                consumer = { result ->
                     val totalCount = result.first
                     val stocks = result.second
                     this@InfoPositionFragmentViewModel.offset += stocks.size
@@ -194,7 +196,7 @@ class InfoPositionFragmentViewModel @Inject constructor(
                             LocationTypeEnum.CROSSDOCKING_LOCATION_TYPE.ordinal
                         )
                     ),
-                    success = { resonse ->
+                    consumer = { resonse ->
                         getStocksFroProductConsumer(resonse)
                     }
                 )
@@ -206,7 +208,7 @@ class InfoPositionFragmentViewModel @Inject constructor(
                         100,
                         listOf(LocationTypeEnum.STORAGE_LOCATION_TYPE.ordinal)
                     ),
-                    success = { resonse ->
+                    consumer = { resonse ->
                         getStocksFroProductConsumer(resonse)
                     }
                 )
@@ -218,7 +220,7 @@ class InfoPositionFragmentViewModel @Inject constructor(
                         offset,
                         100
                     ),
-                    success = { resonse -> getStocksFroProductConsumer(resonse) }
+                    consumer = { resonse -> getStocksFroProductConsumer(resonse) }
                 )
             }
         }

@@ -13,8 +13,10 @@ import co.peldario.wms.ui.selectors.selectproductfragment.SelectProductFragment.
 import co.peldario.wms.utils.Event
 import co.peldario.wms.utils.rx.SchedulerProvider
 import io.reactivex.disposables.CompositeDisposable
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
+@HiltViewModel
 class SelectProductFragmentViewModel @Inject constructor(
     schedulerProvider: SchedulerProvider,
     compositeDisposable: CompositeDisposable,
@@ -53,7 +55,7 @@ class SelectProductFragmentViewModel @Inject constructor(
     /**
      * A negative position means no skip and becomes null, so callers only need a null check.
      */
-    val skipPosition: Int? = (savedStateHandle["skipPosition"] as Int?)?.takeIf { it >= 0 }
+    val skipPosition: Int? = (savedStateHandle.get<Any>("skipPosition") as Int?)?.takeIf { it >= 0 }
 
     private val _checkSuccess = MutableLiveData<Event<Product>>()
     val checkSuccess: LiveData<Event<Product>>
@@ -128,8 +130,8 @@ class SelectProductFragmentViewModel @Inject constructor(
 
     private fun getProductFromServerWithBarcodeAndLocation(barcode: String) {
         callInteractor(
-            getInteractor().getProductByBarcodeOnLocation(barcode, location!!, allowNotAvailableLocations),
-            onSuccess = { products ->
+            interactor.getProductByBarcodeOnLocation(barcode, location!!, allowNotAvailableLocations),
+            consumer = { products ->
                 checkProducts(barcode, products)
             }
         )
@@ -137,8 +139,8 @@ class SelectProductFragmentViewModel @Inject constructor(
 
     private fun getProductFromServerWithBarcode(barcode: String) {
         callInteractor(
-            getInteractor().getProductByBarcode(barcode, merchant?.id),
-            onSuccess = { products ->
+            interactor.getProductByBarcode(barcode, merchant?.id),
+            consumer = { products ->
                 checkProducts(barcode, products)
             }
         )

@@ -138,7 +138,7 @@ class AddRemoveStockFragment :
             }
         findSafeNavController().navigate(
             AddRemoveStockFragmentDirections.actionAddRemoveStockFragmentToSelectProductFragment(
-                selectProductFragmentCallerOrdinal =
+                selectProductFragmentCaller =
                 SelectProductFragment.SelectProductFragmentCaller.ADD_REMOVE_STOCK.ordinal,
                 location = location
             )
@@ -192,7 +192,7 @@ class AddRemoveStockFragment :
     private fun openAddBatchesFromRemove() {
         findSafeNavController().navigate(
             AddRemoveStockFragmentDirections.actionAddRemoveStockFragmentToSelectProductQuantityGraph(
-                selectProductQuantityFragmentCallerOrdinal =
+                invokedFrom =
                 SelectProductQuantityFragment.SelectProductQuantityFragmentCaller.ADD_REMOVE_STOCK.ordinal,
                 product = viewModel.product!!,
                 location = viewModel.location!!,

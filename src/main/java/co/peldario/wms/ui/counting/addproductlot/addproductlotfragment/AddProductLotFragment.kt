@@ -13,6 +13,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.Lifecycle
 import co.peldario.wms.R
 import co.peldario.wms.databinding.ActivityAddProductLotBinding
+import co.peldario.wms.ui.base.BaseViewModelFragment
 import co.peldario.wms.ui.common.DatePickerFragment
 import co.peldario.wms.ui.common.ProductQuantityInputView
 import co.peldario.wms.ui.counting.addproductlot.batcheslistcountingfragment.BatchesListCountingFragmentViewModel
@@ -22,7 +23,7 @@ import co.peldario.wms.utils.extensions.toCalendar
 import com.afollestad.materialdialogs.MaterialDialog
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseViewModelFragment::class)
 class AddProductLotFragment :
     Hilt_AddProductLotFragment<AddProductLotFragmentViewModel, ActivityAddProductLotBinding>() {
 
@@ -152,7 +153,7 @@ class AddProductLotFragment :
             productQuantityInputView.setListener(object :
                 ProductQuantityInputView.ProductQuantityInputViewListener {
                 override fun onProductQuantityChange(quantity: Int) {
-                    viewModel.quantity = quantity
+                    viewModel.setQuantity(quantity)
                 }
             })
 
@@ -241,7 +242,7 @@ class AddProductLotFragment :
     }
 
     private fun checkDirtyFlag() {
-        if (!viewModel.isDirty()) {
+        if (!viewModel.isDirty) {
             navigateUp()
         } else {
             MaterialDialog(requireContext()).show {

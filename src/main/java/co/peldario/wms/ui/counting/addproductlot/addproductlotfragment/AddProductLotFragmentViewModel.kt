@@ -21,8 +21,10 @@ import io.reactivex.disposables.CompositeDisposable
 
 import java.util.Calendar
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
+@HiltViewModel
 class AddProductLotFragmentViewModel @Inject constructor(schedulerProvider: SchedulerProvider,
                                            compositeDisposable: CompositeDisposable,
                                            addProductLotFragmentInteractor: AddProductLotFragmentInteractor,

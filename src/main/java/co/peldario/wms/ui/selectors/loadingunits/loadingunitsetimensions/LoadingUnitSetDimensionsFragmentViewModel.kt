@@ -15,8 +15,10 @@ import co.peldario.wms.utils.Event
 import co.peldario.wms.utils.LocationTypeEnum
 import co.peldario.wms.utils.rx.SchedulerProvider
 import io.reactivex.disposables.CompositeDisposable
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
+@HiltViewModel
 class LoadingUnitSetDimensionsFragmentViewModel @Inject constructor(
     schedulerProvider: SchedulerProvider,
     compositeDisposable: CompositeDisposable,
@@ -48,7 +50,7 @@ class LoadingUnitSetDimensionsFragmentViewModel @Inject constructor(
     /**
      * Read once at construction, so later changes to the setting are not seen by this instance.
      */
-    val tplEnabled: Boolean = interactor.sessionHelper.getSetting("3pl_enabled").isEnabled
+    val tplEnabled: Boolean = interactor.sessionHelper.getSetting("3pl_enabled").isEnabled()
     val weightEditEnabled: LiveData<Boolean> get() = _weightEditEnabled
     private val _weightEditEnabled = MutableLiveData(false)
     val selectLoadingUnitsCount: LiveData<Event<LoadingUnitData>> get() = _selectLoadingUnitsCount

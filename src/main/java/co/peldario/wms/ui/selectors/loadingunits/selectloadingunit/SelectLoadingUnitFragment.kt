@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import co.peldario.wms.R
 import co.peldario.wms.databinding.FragmentSelectLoadingUnitBinding
 import co.peldario.wms.ui.base.BaseViewModel
+import co.peldario.wms.ui.base.BaseViewModelFragment
 import co.peldario.wms.ui.replenishment.sourcelocationfragment.SourceLocationFragmentViewModel
 import co.peldario.wms.utils.extensions.dpToPx
 import com.mikepenz.fastadapter.FastAdapter
@@ -22,7 +23,7 @@ import com.mikepenz.fastadapter.adapters.ItemAdapter
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.UnknownFormatConversionException
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseViewModelFragment::class)
 class SelectLoadingUnitFragment : Hilt_SelectLoadingUnitFragment<SelectLoadingUnitFragmentViewModel, FragmentSelectLoadingUnitBinding>() {
     private var itemAdapter = ItemAdapter.items<SelectLoadingUnitFragmentItem>()
     private val adapter = FastAdapter.with(itemAdapter)
@@ -35,7 +36,7 @@ class SelectLoadingUnitFragment : Hilt_SelectLoadingUnitFragment<SelectLoadingUn
             viewModel
         } else {
             val created = ViewModelProvider(this)[SelectLoadingUnitFragmentViewModel::class.java]
-            if (created !is BaseViewModel) {
+            if (created !is BaseViewModel<*>) {
                 throw UnknownFormatConversionException("View model not BaseViewModel")
             }
             viewModel = created

@@ -7,6 +7,7 @@ import co.peldario.wms.ui.base.BaseViewModel
 import co.peldario.wms.utils.Event
 import co.peldario.wms.utils.rx.SchedulerProvider
 import io.reactivex.disposables.CompositeDisposable
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 /**
@@ -15,6 +16,7 @@ import javax.inject.Inject
  * @param selectLoadingUnitFragmentInteractor The [SelectLoadingUnitFragmentInteractor] used by
  *   this [SelectLoadingUnitFragmentViewModel].
  */
+@HiltViewModel
 class SelectLoadingUnitFragmentViewModel
 /**
  * The SavedStateHandle must hold the data under the args key. Otherwise the non-null assertion

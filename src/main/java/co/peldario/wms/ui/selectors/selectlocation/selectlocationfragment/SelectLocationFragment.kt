@@ -13,6 +13,7 @@ import co.peldario.wms.databinding.FragmentSelectLocationBinding
 import co.peldario.wms.ui.audit.stockcorrection.addremovestockfragment.AddRemoveStockFragmentViewModel
 import co.peldario.wms.ui.audit.stockcorrection.removeallfromposition.RemoveAllFromPositionFragmentViewModel
 import co.peldario.wms.ui.base.BaseViewModel
+import co.peldario.wms.ui.base.BaseViewModelFragment
 import co.peldario.wms.ui.counting.acceptedcountingfragment.AcceptedCountingFragmentViewModel
 import co.peldario.wms.ui.incoming.loadingunitorderdetail.LoadingUnitOrderDetailFragmentViewModel
 import co.peldario.wms.ui.incoming.newincoming.NewIncomingFragmentViewModel
@@ -33,7 +34,7 @@ import java.util.UnknownFormatConversionException
  * comes back through the observers set up in onCreateView. On success the location goes to the
  * view model of the nav graph chosen by selectLocationCaller, then the screen navigates up.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseViewModelFragment::class)
 class SelectLocationFragment :
     Hilt_SelectLocationFragment<SelectLocationFragmentViewModel, FragmentSelectLocationBinding>() {
 
@@ -70,7 +71,7 @@ class SelectLocationFragment :
             (ViewModelProvider(this).get(SelectLocationFragmentViewModel::class.java).let {
                 // Assigning viewModel requires a BaseViewModel, so any other type stops view
                 // creation with an exception.
-                if (it is BaseViewModel)
+                if (it is BaseViewModel<*>)
                     viewModel = it
                 else
                     throw UnknownFormatConversionException("View model not BaseViewModel")

@@ -16,8 +16,10 @@ import co.peldario.wms.utils.rx.SchedulerProvider
 
 import io.reactivex.disposables.CompositeDisposable
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
+@HiltViewModel
 class SelectLocationFragmentViewModel @Inject constructor(
     schedulerProvider: SchedulerProvider,
     compositeDisposable: CompositeDisposable,
@@ -83,13 +85,13 @@ class SelectLocationFragmentViewModel @Inject constructor(
     /**
      * The cast on the next line throws if no caller was supplied, so that argument is required.
      */
-    val location = savedStateHandle["location"] as Location?
-    val selectLocationCaller = savedStateHandle["selectLocationCaller"] as SelectLocationCaller
+    val location = savedStateHandle.get<Any>("location") as Location?
+    val selectLocationCaller = savedStateHandle.get<Any>("selectLocationCaller") as SelectLocationCaller
 
     val product: Product? = savedStateHandle["product"]
 
     val routeItem =
-        savedStateHandle["routeItem"] as RouteItem?
+        savedStateHandle.get<Any>("routeItem") as RouteItem?
 
     val replenishmentOrderItemIds =
         (savedStateHandle.get<IntArray>("replenishmentOrderItemIds") as IntArray?)?.toList()
@@ -139,7 +141,7 @@ class SelectLocationFragmentViewModel @Inject constructor(
                     productId = product.id,
                     ignoredLocationIds = ignoredLocationIds
                 ),
-                onSuccess = { locations: List<Location> ->
+                consumer = { locations: List<Location> ->
                     _onSuggestedStorageLocation.value = when {
                         // An empty result posts a null location, meaning no further suggestion.
                         locations.isEmpty() -> Event(null)
@@ -163,7 +165,7 @@ class SelectLocationFragmentViewModel @Inject constructor(
                 locationCode = barcode,
                 all = allowNotAvailableLocations
             ),
-            onSuccess = { location: Location ->
+            consumer = { location: Location ->
                 if (selectLocationCaller == SelectLocationCaller.NEW_INCOMING || selectLocationCaller == SelectLocationCaller.INCOMING_ORDER_DETAL_TURBO_SCAN) {
                     // The returned code must equal the scan exactly as well as having an accepted
                     // type.

@@ -14,6 +14,7 @@ import co.peldario.wms.data.network.model.common.Product
 import co.peldario.wms.data.network.model.stock.Stock
 import co.peldario.wms.databinding.FragmentSelectQuantityBatchBinding
 import co.peldario.wms.ui.base.BaseViewModel
+import co.peldario.wms.ui.base.BaseViewModelFragment
 import co.peldario.wms.ui.selectors.selectproductquantity.SelectProductQuantityCommon
 import co.peldario.wms.ui.selectors.selectproductquantity.selectproductquantityfragment.OnSelectQuantityDoneData
 import co.peldario.wms.ui.selectors.selectproductquantity.selectproductquantityfragment.SelectProductQuantityFragment
@@ -25,7 +26,7 @@ import com.mikepenz.fastadapter.adapters.ItemAdapter
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.UnknownFormatConversionException
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseViewModelFragment::class)
 class SelectQuantityBatchFragmentNew :
     Hilt_SelectQuantityBatchFragmentNew<SelectQuantityBatchFragmentViewModel, FragmentSelectQuantityBatchBinding>() {
     private var itemAdapter: ItemAdapter<SelectQuantityBatchItem> = ItemAdapter.items()
@@ -209,7 +210,7 @@ class SelectQuantityBatchFragmentNew :
         // Create and register the view model with the base fragment if it has not been set yet
         if (!isViewModelInitialized()) {
             val model = ViewModelProvider(this)[SelectQuantityBatchFragmentViewModel::class.java]
-            if (model !is BaseViewModel) {
+            if (model !is BaseViewModel<*>) {
                 throw UnknownFormatConversionException("View model not BaseViewModel")
             }
             viewModel = model

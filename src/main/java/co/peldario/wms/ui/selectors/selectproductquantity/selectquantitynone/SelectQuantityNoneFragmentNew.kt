@@ -13,6 +13,7 @@ import co.peldario.wms.data.network.model.common.Product
 import co.peldario.wms.data.network.model.stock.Stock
 import co.peldario.wms.databinding.FragmentSelectQuantityNoneBinding
 import co.peldario.wms.ui.base.BaseViewModel
+import co.peldario.wms.ui.base.BaseViewModelFragment
 import co.peldario.wms.ui.selectors.selectproductquantity.SelectProductQuantityCommon
 import co.peldario.wms.ui.selectors.selectproductquantity.selectproductquantityfragment.OnSelectQuantityDoneData
 import co.peldario.wms.ui.selectors.selectproductquantity.selectproductquantityfragment.SelectProductQuantityFragment
@@ -22,7 +23,7 @@ import com.afollestad.materialdialogs.MaterialDialog
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.UnknownFormatConversionException
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseViewModelFragment::class)
 class SelectQuantityNoneFragmentNew :
     Hilt_SelectQuantityNoneFragmentNew<SelectQuantityNoneFragmentNewViewModel, FragmentSelectQuantityNoneBinding>() {
 
@@ -62,7 +63,7 @@ class SelectQuantityNoneFragmentNew :
         // Create the view model here if the base fragment has not set one yet
         if (!isViewModelInitialized()) {
             val model = ViewModelProvider(this)[SelectQuantityNoneFragmentNewViewModel::class.java]
-            if (model !is BaseViewModel) throw UnknownFormatConversionException("View model not BaseViewModel")
+            if (model !is BaseViewModel<*>) throw UnknownFormatConversionException("View model not BaseViewModel")
             viewModel = model
         }
         viewModel.showLessQuantityDialogFromPicking.observe(viewLifecycleOwner) { e ->

@@ -167,7 +167,7 @@ class SelectQuantitySeriesFragmentNew : BaseViewModelFragment<SelectQuantitySeri
             viewBind.barcodeScannerView.hideKeyboard()
         }
 
-        adapter.setOnClickListener { _, _, item, _ ->
+        adapter.onClickListener = setOnClickListener@{ _, _, item, _ ->
             viewModel.toggleSelection((item as SimpleFastAdapterItem).entityId)
             return@setOnClickListener true
         }

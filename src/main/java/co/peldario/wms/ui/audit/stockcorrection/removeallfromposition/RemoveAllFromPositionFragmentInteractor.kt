@@ -1,0 +1,19 @@
+package co.peldario.wms.ui.audit.stockcorrection.removeallfromposition
+
+import co.peldario.wms.data.network.model.stock.Stock
+import co.peldario.wms.data.network.repository.StockAppRepository
+import co.peldario.wms.data.prefs.PreferencesHelper
+import co.peldario.wms.data.session.SessionHelper
+import co.peldario.wms.ui.base.BaseInteractor
+import io.reactivex.Single
+import javax.inject.Inject
+
+class RemoveAllFromPositionFragmentInteractor @Inject constructor(
+    preferencesHelper: PreferencesHelper,
+    sessionHelper: SessionHelper,
+    private val stockAppRepository: StockAppRepository
+) : BaseInteractor(preferencesHelper, sessionHelper) {
+
+    fun getLocationStocks(locationId: Int): Single<List<Stock>> =
+        getSessionCheckSingle(stockAppRepository.getStocksByLocation(locationId))
+}

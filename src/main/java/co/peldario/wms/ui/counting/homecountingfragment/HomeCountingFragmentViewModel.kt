@@ -1,0 +1,41 @@
+package co.peldario.wms.ui.counting.homecountingfragment
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import co.peldario.wms.data.network.model.common.Location
+import co.peldario.wms.data.network.model.common.Product
+import co.peldario.wms.data.network.model.counting.CountingTask
+import co.peldario.wms.ui.base.BaseViewModel
+import co.peldario.wms.utils.rx.SchedulerProvider
+import dagger.hilt.android.lifecycle.HiltViewModel
+import io.reactivex.disposables.CompositeDisposable
+import javax.inject.Inject
+
+@HiltViewModel
+class HomeCountingFragmentViewModel @Inject constructor(
+    schedulerProvider: SchedulerProvider,
+    compositeDisposable: CompositeDisposable,
+    homeCountingFragmentInteractor: HomeCountingFragmentInteractor
+) : BaseViewModel<HomeCountingFragmentInteractor>(
+    schedulerProvider,
+    compositeDisposable,
+    homeCountingFragmentInteractor
+) {
+
+    /** How many tasks one page of the list loads. */
+    val recyclerPageOffset: Int = 15
+
+    private val _countingTasks = MutableLiveData<List<CountingTask>>()
+    val countingTasks: LiveData<List<CountingTask>>
+        get() = _countingTasks
+
+    /**
+     * Loads limit tasks from offset, only those at the location and/or of the product when given.
+     * Offset 0 replaces the list; later pages are appended.
+     */
+    fun searchCountingTasks(offset: Int, limit: Int, location: Location?, product: Product?) {
+        callInteractor(interactor.searchCountingTasks(offset, limit, location?.id, product?.id)) { tasks ->
+            _countingTasks.value = if (offset == 0) tasks else _countingTasks.value.orEmpty() + tasks
+        }
+    }
+}

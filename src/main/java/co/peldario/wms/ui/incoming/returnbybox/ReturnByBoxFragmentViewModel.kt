@@ -1,0 +1,166 @@
+package co.peldario.wms.ui.incoming.returnbybox
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.SavedStateHandle
+import co.peldario.wms.R
+import co.peldario.wms.data.network.model.batch.Batch
+import co.peldario.wms.data.network.model.batch.BatchState
+import co.peldario.wms.data.network.model.common.Location
+import co.peldario.wms.data.network.model.order.Order
+import co.peldario.wms.data.network.model.packing.PackingBox
+import co.peldario.wms.data.network.model.salesorder.SalesOrderDispatchedData
+import co.peldario.wms.ui.base.BaseViewModel
+import co.peldario.wms.ui.incoming.IncomingUtils
+import co.peldario.wms.ui.incoming.ProductToBatchListToLineOrderId
+import co.peldario.wms.utils.CommonUtils
+import co.peldario.wms.utils.ErrorHandlerCaller
+import co.peldario.wms.utils.Event
+import co.peldario.wms.utils.IncomingBatchType
+import co.peldario.wms.utils.LocationTypeEnum
+import co.peldario.wms.utils.rx.SchedulerProvider
+import dagger.hilt.android.lifecycle.HiltViewModel
+import io.reactivex.disposables.CompositeDisposable
+import java.util.Calendar
+import javax.inject.Inject
+
+/**
+ * Receives a return order box by box: the boxes its sales order was shipped in come back whole,
+ * each product of a box taken from the batches the sales order dispatched, in order. Finish asks
+ * for the return location and saves the boxes received.
+ */
+@HiltViewModel
+class ReturnByBoxFragmentViewModel @Inject constructor(
+    schedulerProvider: SchedulerProvider,
+    compositeDisposable: CompositeDisposable,
+    interactor: ReturnByBoxFragmentInteractor,
+    savedStateHandle: SavedStateHandle
+) : BaseViewModel<ReturnByBoxFragmentInteractor>(schedulerProvider, compositeDisposable, interactor) {
+
+    val order = savedStateHandle.get<Order>("order")!!
+    private val startDate: Calendar = Calendar.getInstance()
+    private var boxes = listOf<PackingBox>()
+    private var dispatched = listOf<SalesOrderDispatchedData>()
+    private var boxContents = mapOf<PackingBox, List<PackingBoxIdBatchProductQuantity>>()
+    private val receivedBoxes = linkedSetOf<PackingBox>()
+
+    private val _items = MutableLiveData<List<ReturnByBoxItem>>()
+    val items: LiveData<List<ReturnByBoxItem>> get() = _items
+    private val _scanLocation = MutableLiveData(false)
+    val scanLocation: LiveData<Boolean> get() = _scanLocation
+    private val _onFinished = MutableLiveData<Event<Boolean>>()
+    val onFinished: LiveData<Event<Boolean>> get() = _onFinished
+
+    init {
+        order.salesOrderReduced?.let { salesOrder ->
+            callInteractor(interactor.getBoxes(salesOrder.id)) { (boxes, dispatched) ->
+                this.boxes = boxes
+                this.dispatched = dispatched
+                boxContents = splitIntoBatches(boxes)
+                showBoxes()
+                setupAsync()
+            }
+        }
+    }
+
+    /** Each box item takes what is left of the product's dispatched batches; products without batches take none. */
+    private fun splitIntoBatches(boxes: List<PackingBox>): Map<PackingBox, List<PackingBoxIdBatchProductQuantity>> {
+        val left = dispatched.flatMap { sent -> sent.batches.map { Triple(sent.productId, it.batchId, it.quantity) } }
+            .toMutableList()
+        return boxes.associateWith { box ->
+            box.packingBoxItems.flatMap { item ->
+                if (item.product.isTypeNone) return@flatMap listOf(
+                    PackingBoxIdBatchProductQuantity(box.id!!, item.product.id, null, item.quantity)
+                )
+                var toTake = item.quantity
+                left.indices.filter { left[it].first == item.product.id }.mapNotNull { index ->
+                    val (productId, batchId, quantity) = left[index]
+                    minOf(quantity, toTake).takeIf { it > 0 }?.let { taken ->
+                        toTake -= taken
+                        left[index] = Triple(productId, batchId, quantity - taken)
+                        PackingBoxIdBatchProductQuantity(box.id!!, item.product.id, batchId, taken)
+                    }
+                }
+            }
+        }
+    }
+
+    private fun batchNumber(productId: Int, batchId: Int?) = dispatched.firstOrNull { it.productId == productId }
+        ?.batches?.firstOrNull { it.batchId == batchId }?.batchNumber
+
+    private fun showBoxes() {
+        _items.value = boxes.flatMap { box ->
+            val received = box in receivedBoxes
+            val content = boxContents[box].orEmpty()
+            listOf(ReturnByBoxItem(box, null, box.packingBoxItems.sumOf { it.quantity },
+                if (received) box.packingBoxItems.sumOf { it.quantity } else 0, listOf())) +
+                box.packingBoxItems.map { item ->
+                    ReturnByBoxItem(box, item.product, item.quantity, if (received) item.quantity else 0,
+                        content.filter { it.productId == item.product.id }.mapNotNull { batchNumber(it.productId, it.batchId) })
+                }
+        }
+    }
+
+    /** A box is scanned by its id or number; while the location is asked for, the scan is the location. */
+    fun onBarcodeScanned(barcode: String) {
+        if (_scanLocation.value == true) {
+            callInteractor(interactor.getLocationByCode(barcode)) { location ->
+                if (location.locationTypeId == LocationTypeEnum.RETURN_LOCATION_TYPE.ordinal) save(location)
+                else showError(R.string.return_location_error)
+            }
+            return
+        }
+        boxes.firstOrNull { it.id?.toString() == barcode || it.boxNumber.toString() == barcode }
+            ?.let { onBoxSelected(it) } ?: showScanErrorLayout()
+    }
+
+    /** Marks the box received, or not received any more. */
+    fun onBoxSelected(box: PackingBox) {
+        if (!receivedBoxes.remove(box)) receivedBoxes.add(box)
+        showBoxes()
+    }
+
+    fun onFinish() {
+        if (receivedBoxes.isEmpty()) showMessage(R.string.return_by_box_nothing_received)
+        else _scanLocation.value = true
+    }
+
+    fun cancelLocationScan() {
+        _scanLocation.value = false
+    }
+
+    private fun save(location: Location) {
+        val packingBoxQuantities = receivedBoxes.flatMap { boxContents[it].orEmpty() }
+        val lines = packingBoxQuantities.groupBy { it.productId }.map { (productId, quantities) ->
+            val product = boxes.flatMap { it.packingBoxItems }.first { it.product.id == productId }.product
+            ProductToBatchListToLineOrderId(
+                product,
+                quantities.groupBy { it.batchId }.map { (batchId, batchQuantities) ->
+                    Batch(product.managementType, productId, batchNumber(productId, batchId), id = batchId,
+                        accepted = BatchState(batchQuantities.sumOf { it.quantity }, location,
+                            CommonUtils.getBatchStateString(IncomingBatchType.ACCEPTED), null))
+                },
+                order.orderItems.firstOrNull { it.productId == productId }?.lineOrderId
+            )
+        }
+        val incomingGood = IncomingUtils.getIncomingGoodForSave(
+            startDate,
+            interactor.sessionHelper.user.id,
+            interactor.sessionHelper.warehouse.id,
+            "purchase_order",
+            "/api/v1/reception/purchase_orders/" + order.id,
+            order.id,
+            order.thirdParty.id,
+            order.salesOrderReduced?.id,
+            lines,
+            arrayListOf(),
+            arrayListOf(),
+            order.merchantId,
+            packingBoxQuantities
+        )
+        callInteractor(interactor.createIncomingGood(incomingGood), ErrorHandlerCaller.SAVE_INCOMING_GOODS) {
+            _scanLocation.value = false
+            _onFinished.value = Event(true)
+        }
+    }
+}

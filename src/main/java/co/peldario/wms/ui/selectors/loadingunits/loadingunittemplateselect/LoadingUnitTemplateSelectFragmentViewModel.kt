@@ -1,0 +1,32 @@
+package co.peldario.wms.ui.selectors.loadingunits.loadingunittemplateselect
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import co.peldario.wms.data.network.model.loadingunits.LoadingUnitData
+import co.peldario.wms.ui.base.BaseViewModel
+import co.peldario.wms.ui.selectors.loadingunits.loadingunitsetimensions.LoadingUnitSetDimensionsFragmentInteractor
+import co.peldario.wms.utils.Event
+import co.peldario.wms.utils.rx.SchedulerProvider
+import dagger.hilt.android.lifecycle.HiltViewModel
+import io.reactivex.disposables.CompositeDisposable
+import javax.inject.Inject
+
+/** View model of the template step; the loading units made in the later steps come back here. */
+@HiltViewModel
+class LoadingUnitTemplateSelectFragmentViewModel @Inject constructor(
+    schedulerProvider: SchedulerProvider,
+    compositeDisposable: CompositeDisposable,
+    loadingUnitSetDimensionsFragmentInteractor: LoadingUnitSetDimensionsFragmentInteractor
+) : BaseViewModel<LoadingUnitSetDimensionsFragmentInteractor>(
+    schedulerProvider,
+    compositeDisposable,
+    loadingUnitSetDimensionsFragmentInteractor
+) {
+
+    private val _loadingUnitDataDone = MutableLiveData<Event<List<LoadingUnitData>>>()
+    val loadingUnitDataDone: LiveData<Event<List<LoadingUnitData>>> get() = _loadingUnitDataDone
+
+    fun onLoadingUnitDataDone(loadingUnitsData: List<LoadingUnitData>) {
+        _loadingUnitDataDone.value = Event(loadingUnitsData)
+    }
+}
