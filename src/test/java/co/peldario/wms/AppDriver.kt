@@ -2,6 +2,8 @@ package co.peldario.wms
 
 import android.app.Dialog
 import android.os.Looper
+import android.view.KeyCharacterMap
+import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.AdapterView
@@ -81,6 +83,15 @@ class AppDriver(val server: StubServer = StubServer.start(0)) {
 
     fun click(id: Int) {
         view(id).performClick()
+        settle()
+    }
+
+    /** The hardware scanner types the barcode as key strokes, then Enter. */
+    fun scan(barcode: String) {
+        val map = KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD)
+        val events = map.getEvents(barcode.toCharArray()).orEmpty().toList() +
+            listOf(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER), KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER))
+        events.forEach { activity.dispatchKeyEvent(it) }
         settle()
     }
 

@@ -1,7 +1,5 @@
 package co.peldario.wms
 
-import android.view.KeyCharacterMap
-import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -33,7 +31,7 @@ class StartApp {
                 "type" -> rest.split(' ', limit = 2).let { app.type(id(it[0]), it.getOrElse(1) { "" }); app.settle() }
                 "click" -> app.click(id(rest))
                 "tap" -> app.clickText(rest)
-                "scan" -> scan(app, rest)
+                "scan" -> app.scan(rest)
                 "drawer" -> app.openDrawer()
                 "back" -> { app.activity.onBackPressedDispatcher.onBackPressed(); app.settle() }
                 "wait" -> { Thread.sleep(rest.toLong()); app.settle() }
@@ -47,15 +45,6 @@ class StartApp {
 
     private fun id(name: String): Int =
         R.id::class.java.getField(name).getInt(null)
-
-    /** The scanner types the barcode as key strokes, then Enter. */
-    private fun scan(app: AppDriver, barcode: String) {
-        val map = KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD)
-        val events = map.getEvents(barcode.toCharArray()).orEmpty().toList() +
-            listOf(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER), KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER))
-        events.forEach { app.activity.dispatchKeyEvent(it) }
-        app.settle()
-    }
 
     private fun show(app: AppDriver) {
         println("== screen: ${app.activity.findViewById<TextView>(R.id.menuTitle)?.text ?: ""}")

@@ -28,9 +28,9 @@ class HomeAuditFragment : BaseViewModelFragment<HomeAuditFragmentViewModel, Frag
         // Observers are registered while the view is created, so barcode events lead straight to
         // the matching destination.
         withViewModel<HomeAuditFragmentViewModel>(R.id.homeAuditNavGraph) {
-            observeEvent(onBarcodeFoundForInfo) { (product, location) -> onBarcodeFoundForInfo(product, location) }
+            observeEvent(onBarcodeFoundForInfo) { (product, location) -> this@HomeAuditFragment.onBarcodeFoundForInfo(product, location) }
             observeEvent(onBarcodeFoundForCounting) { (product, location) -> onBarcodeFoundForCounting(product, location) }
-            observeEvent(onBarcodeFoundForLoadingUnit) { loadingUnitId -> onBarcodeFoundForLoadingUnit(loadingUnitId) }
+            observeEvent(onBarcodeFoundForLoadingUnit) { loadingUnitId -> this@HomeAuditFragment.onBarcodeFoundForLoadingUnit(loadingUnitId) }
         }
         return viewBind.root
     }

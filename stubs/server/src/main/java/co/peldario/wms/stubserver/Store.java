@@ -4,7 +4,9 @@ package co.peldario.wms.stubserver;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import java.io.IOException;
 import java.io.InputStream;
@@ -16,6 +18,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.security.SecureRandom;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.HexFormat;
 import java.util.LinkedHashMap;
@@ -53,6 +56,11 @@ final class Store {
         List<User> users = new ArrayList<>();
         List<Warehouse> warehouses = new ArrayList<>();
         List<Task> tasks = new ArrayList<>();
+        List<Zone> zones = new ArrayList<>();
+        List<Location> locations = new ArrayList<>();
+        List<Product> products = new ArrayList<>();
+        List<Batch> batches = new ArrayList<>();
+        List<Stock> stocks = new ArrayList<>();
     }
 
     static final class Tenant {
@@ -71,6 +79,46 @@ final class Store {
     static final class Profile { long id; String key; String name; }
 
     static final class Task { long id; String type; String state; long warehouseId; Long assignedUserId; }
+
+    static final class Zone { long id; long warehouseId; String code; String name; }
+
+    /** locationTypeId is the app's LocationTypeEnum ordinal (1 storage, 2 reception, 4 shipping, 6 crossdocking). */
+    static final class Location {
+        long id;
+        long warehouseId;
+        long zoneId;
+        String code;
+        Integer hallway;
+        Integer row;
+        Integer module;
+        Integer level;
+        Integer position;
+        int locationTypeId;
+        boolean active = true;
+    }
+
+    /** managementType is "lot", "serial" or "none". */
+    static final class Product {
+        long id;
+        long tenantId;
+        String name;
+        String sku;
+        String articleNumber;
+        String managementType = "none";
+        List<String> barcodes = new ArrayList<>();
+        Long merchantId;
+        Double weight;
+        Double width;
+        Double height;
+        Double length;
+        boolean active = true;
+    }
+
+    /** A lot (with expiry) or serial number of a product; its type is the product's managementType. */
+    static final class Batch { long id; long productId; String number; String expirationDate; }
+
+    /** A quantity of a product (and batch, null for untracked products) on a location. */
+    static final class Stock { long id; long productId; long locationId; Long batchId; int quantity; }
 
     static final class User {
         long id;
@@ -99,6 +147,24 @@ final class Store {
             if (t == null) throw new IllegalStateException("seed: user " + u.id + " has unknown tenant " + u.tenantId);
             u.tenantName = t.name;
         }
+        for (Zone z : data.zones) require(warehouse(z.warehouseId) != null, "zone " + z.id + " has unknown warehouse");
+        for (Location l : data.locations) {
+            Zone z = zone(l.zoneId);
+            require(z != null && z.warehouseId == l.warehouseId, "location " + l.id + " has no zone of its warehouse");
+        }
+        for (Product p : data.products) require(tenant(p.tenantId) != null, "product " + p.id + " has unknown tenant");
+        for (Batch b : data.batches) require(product(b.productId) != null, "batch " + b.id + " has unknown product");
+        for (Stock s : data.stocks) {
+            Product p = product(s.productId);
+            Batch b = s.batchId == null ? null : batch(s.batchId);
+            require(p != null && location(s.locationId) != null, "stock " + s.id + " has unknown product or location");
+            require(p.managementType.equals("none") == (s.batchId == null), "stock " + s.id + ": batch must match tracking");
+            require(s.batchId == null || (b != null && b.productId == p.id), "stock " + s.id + " has a batch of another product");
+        }
+    }
+
+    private static void require(boolean ok, String message) {
+        if (!ok) throw new IllegalStateException("seed: " + message);
     }
 
     static Store fromClasspath() {
@@ -190,6 +256,64 @@ final class Store {
         return gson.toJsonTree(out);
     }
 
+    /** The tenant's products with this barcode (several may share one) or with these ids; all without either. */
+    synchronized JsonElement products(String token, String barcode, Set<Long> ids) {
+        User u = sessionUser(token);
+        JsonArray out = new JsonArray();
+        for (Product p : data.products) {
+            if (p.tenantId != u.tenantId) continue;
+            if (barcode != null && !p.barcodes.contains(barcode)) continue;
+            if (ids != null && !ids.contains(p.id)) continue;
+            out.add(productJson(p));
+        }
+        return out;
+    }
+
+    /** The warehouse's locations with this code (all without one); inactive ones only when showDeleted. */
+    synchronized JsonElement locations(String token, long warehouseId, String code, boolean showDeleted) {
+        User u = sessionUser(token);
+        if (!u.warehouseIds.contains(warehouseId)) throw notFound("No warehouse " + warehouseId + " for this user");
+        JsonArray out = new JsonArray();
+        for (Location l : data.locations) {
+            if (l.warehouseId != warehouseId || (!l.active && !showDeleted)) continue;
+            if (code == null || l.code.equals(code)) out.add(locationJson(l));
+        }
+        return out;
+    }
+
+    /**
+     * A page of the stock rows (quantity above 0) in the user's warehouses of these products (all when
+     * none are given), on one location or everywhere, maybe only on locations of these types.
+     */
+    synchronized JsonElement stocks(String token, Set<Long> productIds, Long locationId, Set<Long> locationTypeIds,
+                                    int offset, int limit) {
+        User u = sessionUser(token);
+        if (offset < 0 || limit < 1) throw badRequest("offset must be 0 or more and limit 1 or more");
+        if (locationId != null && visibleLocation(u, locationId) == null) throw notFound("Location " + locationId + " not found");
+        for (long id : productIds) {
+            Product p = product(id);
+            if (p == null || p.tenantId != u.tenantId) throw notFound("Product " + id + " not found");
+        }
+        List<Stock> rows = new ArrayList<>();
+        for (Stock s : data.stocks) {
+            Location l = visibleLocation(u, s.locationId);
+            if (s.quantity <= 0 || l == null) continue;
+            if (!productIds.isEmpty() && !productIds.contains(s.productId)) continue;
+            if (locationId != null && s.locationId != locationId) continue;
+            if (locationTypeIds != null && !locationTypeIds.contains((long) l.locationTypeId)) continue;
+            rows.add(s);
+        }
+        rows.sort(Comparator.comparingLong(s -> s.id));
+        JsonArray items = new JsonArray();
+        for (Stock s : rows.subList(Math.min(offset, rows.size()), (int) Math.min((long) offset + limit, rows.size()))) {
+            items.add(stockJson(s));
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("total", rows.size());
+        out.add("items", items);
+        return out;
+    }
+
     // ---- helpers ----
     private User sessionUser(String token) {
         Long id = token == null ? null : sessions.get(token);
@@ -201,6 +325,95 @@ final class Store {
     private Tenant tenant(long id) {
         for (Tenant t : data.tenants) if (t.id == id) return t;
         return null;
+    }
+
+    private Warehouse warehouse(long id) {
+        for (Warehouse w : data.warehouses) if (w.id == id) return w;
+        return null;
+    }
+
+    private Zone zone(long id) {
+        for (Zone z : data.zones) if (z.id == id) return z;
+        return null;
+    }
+
+    private Location location(long id) {
+        for (Location l : data.locations) if (l.id == id) return l;
+        return null;
+    }
+
+    /** The location when it lies in one of the user's warehouses. */
+    private Location visibleLocation(User u, long id) {
+        Location l = location(id);
+        return l != null && u.warehouseIds.contains(l.warehouseId) ? l : null;
+    }
+
+    private Product product(long id) {
+        for (Product p : data.products) if (p.id == id) return p;
+        return null;
+    }
+
+    private Batch batch(long id) {
+        for (Batch b : data.batches) if (b.id == id) return b;
+        return null;
+    }
+
+    private JsonObject productJson(Product p) {
+        JsonObject o = gson.toJsonTree(p).getAsJsonObject();
+        o.remove("tenantId");
+        o.add("productCategories", new JsonArray());
+        o.add("attributesMap", new JsonObject());
+        return o;
+    }
+
+    /** The app's Location: snake_case names for type, zone code, categories and dimensions. */
+    private JsonObject locationJson(Location l) {
+        Zone z = zone(l.zoneId);
+        JsonObject o = new JsonObject();
+        o.addProperty("id", l.id);
+        o.addProperty("hallway", l.hallway);
+        o.addProperty("row", l.row);
+        o.addProperty("module", l.module);
+        o.addProperty("level", l.level);
+        o.addProperty("position", l.position);
+        o.addProperty("location_type_id", l.locationTypeId);
+        o.addProperty("code", l.code);
+        o.addProperty("zone_code", z.code);
+        JsonObject zone = new JsonObject();
+        zone.addProperty("id", z.id);
+        zone.addProperty("code", z.code);
+        zone.addProperty("name", z.name);
+        o.add("zone", zone);
+        o.add("product_categories", new JsonArray());
+        o.addProperty("active", l.active);
+        for (String d : List.of("dimension_length", "dimension_height", "dimension_weight", "dimension_width")) {
+            o.add(d, JsonNull.INSTANCE);
+        }
+        return o;
+    }
+
+    private JsonObject batchJson(Batch b) {
+        JsonObject o = new JsonObject();
+        o.addProperty("id", b.id);
+        o.addProperty("type", product(b.productId).managementType);
+        o.addProperty("productId", b.productId);
+        o.addProperty("number", b.number);
+        o.addProperty("expirationDate", b.expirationDate);
+        return o;
+    }
+
+    private JsonObject stockJson(Stock s) {
+        JsonObject o = new JsonObject();
+        o.addProperty("id", s.id);
+        o.addProperty("quantity", s.quantity);
+        o.addProperty("productId", s.productId);
+        o.addProperty("locationId", s.locationId);
+        o.addProperty("batchId", s.batchId);
+        o.add("batch", s.batchId == null ? JsonNull.INSTANCE : batchJson(batch(s.batchId)));
+        o.add("product", productJson(product(s.productId)));
+        o.add("location", locationJson(location(s.locationId)));
+        o.addProperty("selectedQuantity", 0);
+        return o;
     }
 
     private JsonObject userJson(User u) {

@@ -28,8 +28,9 @@ import java.util.regex.Pattern;
 
 public final class StubServer {
     private static final Pattern USER_TASKS = Pattern.compile("/iam/users/([^/]+)/tasks");
+    private static final Pattern LOCATIONS = Pattern.compile("/warehouses/([^/]+)/locations");
     private static final Set<String> ROUTES = Set.of("POST /auth/logout", "GET /iam/users/me", "GET /setting",
-            "GET /warehouses", "GET /merchants");
+            "GET /warehouses", "GET /merchants", "GET /inventory/products", "GET /inventory/stocks");
 
     private final Store store;
     private final HttpServer http;
@@ -128,7 +129,9 @@ public final class StubServer {
         }
         Matcher tasks = USER_TASKS.matcher(path);
         boolean isTasks = method.equals("GET") && tasks.matches();
-        if (!isTasks && !ROUTES.contains(route)) throw Store.notFound("No such endpoint: " + route);
+        Matcher locations = LOCATIONS.matcher(path);
+        boolean isLocations = method.equals("GET") && locations.matches();
+        if (!isTasks && !isLocations && !ROUTES.contains(route)) throw Store.notFound("No such endpoint: " + route);
         store.me(token); // every endpoint but /auth needs a live session: 401 before anything else
 
         switch (route) {
@@ -137,7 +140,21 @@ public final class StubServer {
             case "GET /setting": return store.settings(token, stringSet(query.get("keys")));
             case "GET /warehouses": return store.warehouses(token);
             case "GET /merchants": return store.merchants(token, idSet(query.get("ids"), "ids"));
+            case "GET /inventory/products":
+                return store.products(token, blankToNull(query.get("barcode")), idSet(query.get("ids"), "ids"));
+            case "GET /inventory/stocks": {
+                Set<Long> productIds = idSet(query.get("productIds"), "productIds");
+                String loc = blankToNull(query.get("locationId"));
+                return store.stocks(token, productIds == null ? Set.of() : productIds,
+                        loc == null ? null : parseId(loc, "locationId"),
+                        idSet(blankToNull(query.get("locationTypeIds")), "locationTypeIds"),
+                        number(query.get("offset"), 0, "offset"), number(query.get("limit"), 100, "limit"));
+            }
             default: break;
+        }
+        if (isLocations) {
+            return store.locations(token, parseId(locations.group(1), "warehouse id"), blankToNull(query.get("code")),
+                    "true".equalsIgnoreCase(query.get("showDeleted")));
         }
         long userId;
         try {
@@ -200,6 +217,17 @@ public final class StubServer {
         Set<Long> out = new LinkedHashSet<>();
         for (String s : parts) out.add(parseId(s, name));
         return out;
+    }
+
+    private static String blankToNull(String s) { return s == null || s.isBlank() ? null : s.trim(); }
+
+    private static int number(String s, int missing, String name) {
+        if (blankToNull(s) == null) return missing;
+        try {
+            return Integer.parseInt(s.trim());
+        } catch (NumberFormatException e) {
+            throw Store.badRequest(name + " must be a whole number, got '" + s + "'");
+        }
     }
 
     private static long parseId(String s, String name) {
