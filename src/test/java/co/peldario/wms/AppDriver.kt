@@ -7,10 +7,15 @@ import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.AdapterView
+import android.widget.CheckBox
 import android.widget.EditText
+import android.widget.Spinner
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
+import androidx.recyclerview.widget.ItemTouchHelper
+import androidx.recyclerview.widget.RecyclerView
 import co.peldario.wms.data.prefs.PreferencesHelper
 import co.peldario.wms.stubserver.StubServer
 import co.peldario.wms.ui.main.MainActivity
@@ -75,7 +80,11 @@ class AppDriver(val server: StubServer = StubServer.start(0)) {
     private fun topRoot(): View =
         ShadowDialog.getLatestDialog()?.takeIf(Dialog::isShowing)?.window?.decorView ?: activity.window.decorView
 
-    fun view(id: Int): View = topRoot().findViewById(id) ?: activity.findViewById(id)!!
+    /** The first shown view with this id (a screen may hold hidden ones with the same id), else any. */
+    fun view(id: Int): View = shown(topRoot(), id) ?: topRoot().findViewById(id) ?: activity.findViewById(id)!!
+
+    private fun shown(v: View, id: Int): View? = if (v.id == id && v.isShown) v
+        else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { shown(g.getChildAt(it), id) } }
 
     fun type(id: Int, text: String) {
         (view(id) as EditText).setText(text)
@@ -86,12 +95,13 @@ class AppDriver(val server: StubServer = StubServer.start(0)) {
         settle()
     }
 
-    /** The hardware scanner types the barcode as key strokes, then Enter. */
+    /** The hardware scanner types the barcode as key strokes, then Enter, into the window in front. */
     fun scan(barcode: String) {
+        val dialog = ShadowDialog.getLatestDialog()?.takeIf(Dialog::isShowing)
         val map = KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD)
         val events = map.getEvents(barcode.toCharArray()).orEmpty().toList() +
             listOf(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER), KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER))
-        events.forEach { activity.dispatchKeyEvent(it) }
+        events.forEach { if (dialog != null) dialog.dispatchKeyEvent(it) else activity.dispatchKeyEvent(it) }
         settle()
     }
 
@@ -119,6 +129,59 @@ class AppDriver(val server: StubServer = StubServer.start(0)) {
         val list = clickable.parent as? AdapterView<*>
         if (list != null) list.performItemClick(clickable, list.getPositionForView(clickable), 0) else clickable.performClick()
         settle()
+    }
+
+    /** Long-presses the visible view that shows text (or its nearest long-clickable parent). */
+    fun longClickText(text: String) {
+        var target: View = find(text)
+        while (!target.isLongClickable && target.parent is View) target = target.parent as View
+        target.performLongClick()
+        settle()
+    }
+
+    /** Ticks the check box of the list row that shows text. */
+    fun check(text: String) {
+        var row: View = find(text)
+        while (row.parent !is RecyclerView) row = row.parent as View
+        fun box(v: View): CheckBox? = v as? CheckBox ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { box(g.getChildAt(it)) } }
+        box(row)!!.performClick()
+        settle()
+    }
+
+    /** Chooses the spinner's entry that shows text. */
+    fun select(id: Int, text: String) {
+        val spinner = view(id) as Spinner
+        spinner.setSelection((0 until spinner.count).first { spinner.getItemAtPosition(it).toString() == text })
+        settle()
+    }
+
+    /** Swipes the list row that shows text, as the list's ItemTouchHelper takes a finger's swipe. */
+    fun swipe(text: String, direction: Int = ItemTouchHelper.LEFT) {
+        var row: View = find(text)
+        while (row.parent !is RecyclerView) row = row.parent as View
+        val list = row.parent as RecyclerView
+        val helper = (0 until list.itemDecorationCount).map(list::getItemDecorationAt).filterIsInstance<ItemTouchHelper>().first()
+        val callback = ItemTouchHelper::class.java.getDeclaredField("mCallback").apply { isAccessible = true }.get(helper)
+        (callback as ItemTouchHelper.Callback).onSwiped(list.getChildViewHolder(row), direction)
+        settle()
+    }
+
+    /** Chooses the toolbar's menu item with this title (shown or in the overflow). */
+    fun menu(title: String) {
+        activity.invalidateOptionsMenu()
+        settle()
+        val menu = activity.findViewById<Toolbar>(R.id.toolbar)!!.menu
+        val item = (0 until menu.size()).map(menu::getItem).firstOrNull { it.title?.toString() == title }
+            ?: throw AssertionError("no menu item \"$title\": ${(0 until menu.size()).map { menu.getItem(it).title }}")
+        // As the toolbar does: the activity first, then the fragments' menu providers.
+        activity.onMenuItemSelected(android.view.Window.FEATURE_OPTIONS_PANEL, item)
+        settle()
+    }
+
+    private fun find(text: String): View {
+        fun find(v: View): View? = if (v.isShown && (v as? TextView)?.text?.toString() == text) v
+            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        return find(topRoot()) ?: throw AssertionError("no \"$text\" on the screen: ${texts()}")
     }
 
     /** The texts visible on the screen (the top dialog, else the activity). */

@@ -38,10 +38,11 @@ class AuditInfoTest {
         scanInInfoSearch("4006381000017")
         app.settle(until = { "Trail Headlamp" in app.texts() && "B-01-01-01" in app.texts() })
         fun rows(v: View): List<View> = if (v.id == R.id.mainLayout) listOf(v) else (v as? ViewGroup)?.children?.flatMap(::rows)?.toList().orEmpty()
-        val rows = rows(app.view(R.id.recyclerView)).filter { it.isShown }
+        val rows = rows(app.view(R.id.recyclerView)).filter { it.isShown && it.findViewById<View>(R.id.title)!!.isShown }
             .associate { it.findViewById<TextView>(R.id.title)!!.text.toString() to it.findViewById<TextView>(R.id.quantity)!!.text.toString() }
-        // bob works in warehouse 1: lots L-2401 12 and L-2402 5 on A-01-01-01, L-2402 8 on B-01-01-01
-        assertEquals(mapOf("A-01-01-01" to "17", "B-01-01-01" to "8"), rows)
+        // bob works in warehouse 1: lots L-2401 12 and L-2402 5 on A-01-01-01, L-2402 8 on B-01-01-01,
+        // L-2401 20 on the kitting location KIT-01 (loading units' seed)
+        assertEquals(mapOf("A-01-01-01" to "17", "B-01-01-01" to "8", "KIT-01" to "20"), rows)
     }
 
     @Test

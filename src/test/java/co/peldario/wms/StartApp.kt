@@ -3,6 +3,7 @@ package co.peldario.wms
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.ItemTouchHelper
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -12,7 +13,8 @@ import java.io.File
  * The program's start (README): the stand-in server and the launcher activity pointed at it, in
  * Robolectric as the Android host. Prints what the screen shows, then walks the steps of the file
  * named by -Dsteps, one a line:
- *   type <view id> <text> | click <view id> | tap <text> | scan <barcode> | drawer | back | show | wait <ms>
+ *   type <view id> <text> | click <view id>[/<child id>] | tap <text> | longtap <text> | swipe <text> [right] |
+ *   menu <title> | check <row text> | select <spinner id> <entry> | scan <barcode> | drawer | back | show | wait <ms>
  * Run with: mvn -q -pl app.pom.xml test -Dtest=StartApp -Dsteps=steps.txt (README).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -29,12 +31,20 @@ class StartApp {
             val (command, rest) = line.split(' ', limit = 2).let { it[0] to it.getOrElse(1) { "" } }
             when (command) {
                 "type" -> rest.split(' ', limit = 2).let { app.type(id(it[0]), it.getOrElse(1) { "" }); app.settle() }
-                "click" -> app.click(id(rest))
+                "click" -> if ('/' in rest) rest.split('/').let { (parent, child) ->
+                    app.view(id(parent)).findViewById<View>(id(child))!!.performClick()
+                    app.settle()
+                } else app.click(id(rest))
                 "tap" -> app.clickText(rest)
+                "longtap" -> app.longClickText(rest)
+                "swipe" -> if (rest.endsWith(" right")) app.swipe(rest.removeSuffix(" right"), ItemTouchHelper.RIGHT) else app.swipe(rest)
+                "menu" -> app.menu(rest)
+                "check" -> app.check(rest)
+                "select" -> rest.split(' ', limit = 2).let { app.select(id(it[0]), it[1]) }
                 "scan" -> app.scan(rest)
                 "drawer" -> app.openDrawer()
                 "back" -> { app.activity.onBackPressedDispatcher.onBackPressed(); app.settle() }
-                "wait" -> { Thread.sleep(rest.toLong()); app.settle() }
+                "wait" -> { Thread.sleep(rest.toLong()); org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(rest.toLong())); app.settle() }
                 "show" -> show(app)
                 else -> println("unknown step: $line")
             }

@@ -29,3 +29,9 @@ class ExpandableFabLayout @JvmOverloads constructor(context: Context, attrs: Att
         children.filter { it !is ExpandableFab }.forEach { it.visibility = View.GONE }
     }
 }
+
+/** An option button of an ExpandableFabLayout, with its text label. */
+class FabOption @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
+    FloatingActionButton(context, attrs) {
+    val label = Label(context)
+}

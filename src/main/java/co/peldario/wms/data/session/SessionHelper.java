@@ -95,18 +95,17 @@ public class SessionHelper {
 
     public void setSettings(List<Setting> settings) { prefs.edit().putString(SETTINGS, gson.toJson(settings)).apply(); }
 
-    /** The tenant's setting of that key, or null when the server has none. */
+    /** The tenant's setting of that key; one without a value (off) when the server has none. */
     public Setting getSetting(String key) {
-        for (Setting setting : getSettings()) {
-            if (key.equals(setting.getKey())) return setting;
-        }
-        return null;
+        return getSetting(key, null);
     }
 
     /** The tenant's setting of that key; one enabled as given when the server has none. */
-    public Setting getSetting(String key, boolean enabledWhenMissing) {
-        Setting setting = getSetting(key);
-        return setting != null ? setting : new Setting(key, enabledWhenMissing, null, null, null, null);
+    public Setting getSetting(String key, Boolean enabledWhenMissing) {
+        for (Setting setting : getSettings()) {
+            if (key.equals(setting.getKey())) return setting;
+        }
+        return new Setting(key, enabledWhenMissing, null, null, null, null);
     }
 
     public void clearSession() { prefs.edit().clear().apply(); }

@@ -161,6 +161,8 @@ class PrintingDialogFragment : BaseViewModelDialogFragment<PrintingDialogFragmen
 
     /** The screen the dialog was opened from. */
     enum class PrintDialogPrintLocation {
+        CREATE_LOADING_UNIT_FRAGMENT,
+        HOME_PRINT_FRAGMENT,
         PACKING_ACCEPTED_FRAGMENT,
         PRINT_DOCUMENT_ATTACHMENT_FRAGMENT_BATCH_PACKING,
         PRINT_DOCUMENT_ATTACHMENT_FRAGMENT_PACKING_ACCEPTED,

@@ -22,16 +22,41 @@ class CountingTaskRepository @Inject constructor(
             .build()
             .getObjectSingle(CountingTask::class.java)
 
-    /** A page of the open counting tasks, of a location or product when given. */
-    fun getCountingTasks(offset: Int, limit: Int, locationId: Int?, productId: Int?): Single<List<CountingTask>> =
+    /**
+     * A page of the open counting tasks (and those the user accepted) of the warehouse, of a location
+     * or product when given, of these merchants when given.
+     */
+    fun getCountingTasks(
+        offset: Int, limit: Int, locationId: Int?, productId: Int?, warehouseId: Int, merchantIds: List<Int>?
+    ): Single<List<CountingTask>> =
         Rx2AndroidNetworking.get(apiEndPoint.countingTaskEndpoint)
             .addQueryParameter("offset", offset.toString())
             .addQueryParameter("limit", limit.toString())
+            .addQueryParameter("warehouseId", warehouseId.toString())
+            .apply { merchantIds?.let { addQueryParameter("merchantIds", it.joinToString(",")) } }
             .apply { locationId?.let { addQueryParameter("locationId", it.toString()) } }
             .apply { productId?.let { addQueryParameter("productId", it.toString()) } }
             .addHeaders("Authorization", sessionHelper.authorization)
             .build()
             .getObjectListSingle(CountingTask::class.java)
+
+    /**
+     * A new counting task of the location (countingType "location"), or of the product on it
+     * ("product_location"), assigned to the user, or open to anyone when assignedUserId is null.
+     */
+    fun createCountingTask(locationId: Int, productId: Int?, assignedUserId: Int?): Single<CountingTask> =
+        Rx2AndroidNetworking.post(apiEndPoint.countingTaskEndpoint)
+            .addApplicationJsonBody(
+                mapOf(
+                    "countingType" to if (productId == null) "location" else "product_location",
+                    "locationId" to locationId,
+                    "productId" to productId,
+                    "assignedUserId" to assignedUserId
+                )
+            )
+            .addHeaders("Authorization", sessionHelper.authorization)
+            .build()
+            .getObjectSingle(CountingTask::class.java)
 
     fun addCountingTaskItem(countingTaskId: Int, item: CountingTaskItem): Single<CountingTask> =
         Rx2AndroidNetworking.post(apiEndPoint.countingTaskItemAddEndpoint)
@@ -63,6 +88,15 @@ class CountingTaskRepository @Inject constructor(
         Rx2AndroidNetworking.post(apiEndPoint.countingTaskReasonEndpoint)
             .addPathParameter("id", countingTaskId.toString())
             .addApplicationJsonBody(reasons)
+            .addHeaders("Authorization", sessionHelper.authorization)
+            .build()
+            .getObjectSingle(CountingTask::class.java)
+
+    /** The task becomes the user's. */
+    fun acceptCountingTask(countingTaskId: Int): Single<CountingTask> =
+        Rx2AndroidNetworking.put(apiEndPoint.acceptCountingTaskEndpoint)
+            .addPathParameter("id", countingTaskId.toString())
+            .addApplicationJsonBody(mapOf("countingState" to "accepted"))
             .addHeaders("Authorization", sessionHelper.authorization)
             .build()
             .getObjectSingle(CountingTask::class.java)

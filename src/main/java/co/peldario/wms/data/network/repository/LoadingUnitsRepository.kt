@@ -2,6 +2,8 @@ package co.peldario.wms.data.network.repository
 
 import co.peldario.wms.data.network.ApiEndPoint
 import co.peldario.wms.data.network.model.loadingunits.LoadingUnitPerformActionAndStoreRequest
+import co.peldario.wms.data.network.model.loadingunits.LoadingUnitStructure
+import co.peldario.wms.data.network.model.loadingunits.LoadingUnitStockOverview
 import co.peldario.wms.data.network.model.loadingunits.LoadingUnitTask
 import co.peldario.wms.data.network.model.loadingunits.LoadingUnitTemplate
 import co.peldario.wms.data.session.SessionHelper
@@ -64,6 +66,14 @@ class LoadingUnitsRepository @Inject constructor(
             .build()
             .getObjectSingle(LoadingUnitTask::class.java)
 
+    /** The units inside the loading unit (itself first) with their loose stock, as itemizing opens them. */
+    fun getLoadingUnitStructure(loadingUnitId: Int): Single<List<LoadingUnitStructure>> =
+        Rx2AndroidNetworking.get(apiEndPoint.previewLoadingUnitStructure)
+            .addQueryParameter("loadingUnitId", loadingUnitId.toString())
+            .addHeaders("Authorization", sessionHelper.authorization)
+            .build()
+            .getObjectListSingle(LoadingUnitStructure::class.java)
+
     /**
      * Whether the loading unit can be itemized: the server previews its final structure, and
      * refuses (a 4xx answer) when it cannot.
@@ -78,4 +88,21 @@ class LoadingUnitsRepository @Inject constructor(
             .onErrorResumeNext { error ->
                 if (error is ANError && error.errorCode in 400..499) Single.just(false) else Single.error(error)
             }
+
+    /** The loading unit with this barcode (or location id): where it stands and what it holds. */
+    fun getLoadingUnitStockOverview(barcode: String?, loadingUnitLocationId: Int?): Single<LoadingUnitStockOverview> =
+        Rx2AndroidNetworking.get(apiEndPoint.loadingUnitStockEndpoint)
+            .apply { barcode?.let { addQueryParameter("barcode", it) } }
+            .apply { loadingUnitLocationId?.let { addQueryParameter("loadingUnitLocationId", it.toString()) } }
+            .addHeaders("Authorization", sessionHelper.authorization)
+            .build()
+            .getObjectSingle(LoadingUnitStockOverview::class.java)
+
+    /** Empties the loading unit: its stock becomes loose stock on the location it stands on. */
+    fun itemizeLoadingUnit(loadingUnitLocationId: Int): Single<LoadingUnitStockOverview> =
+        Rx2AndroidNetworking.post(apiEndPoint.loadingUnitItemizationEndpoint)
+            .addApplicationJsonBody(mapOf("loadingUnitLocationId" to loadingUnitLocationId))
+            .addHeaders("Authorization", sessionHelper.authorization)
+            .build()
+            .getObjectSingle(LoadingUnitStockOverview::class.java)
 }

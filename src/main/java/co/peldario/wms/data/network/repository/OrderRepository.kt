@@ -16,6 +16,15 @@ class OrderRepository @Inject constructor(
     private val apiEndPoint: ApiEndPoint,
     private val sessionHelper: SessionHelper
 ) {
+    /** The session warehouse's sales orders with goods sent, found by search in the query parameter filter. */
+    fun searchSalesOrders(filter: String, search: String): Single<List<SalesOrder>> =
+        Rx2AndroidNetworking.get(apiEndPoint.salesOrderSearchEndpoint)
+            .addQueryParameter(filter, search)
+            .apply { sessionHelper.warehouse?.let { addQueryParameter("warehouseId", it.id.toString()) } }
+            .addHeaders("Authorization", sessionHelper.authorization)
+            .build()
+            .getObjectListSingle(SalesOrder::class.java)
+
     fun getSalesOrder(id: Int): Single<SalesOrder> =
         Rx2AndroidNetworking.get("${apiEndPoint.salesOrderEndpoint}/$id")
             .addHeaders("Authorization", sessionHelper.authorization)

@@ -17,6 +17,12 @@ class PickingOrderRepository @Inject constructor(
     private val apiEndPoint: ApiEndPoint,
     private val sessionHelper: SessionHelper
 ) {
+    /** The chosen warehouse's orders, of the merchants the main screen's filter holds. */
+    private fun Rx2AndroidNetworking.Builder.forSession() = apply {
+        sessionHelper.warehouse?.let { addQueryParameter("warehouseId", it.id.toString()) }
+        sessionHelper.merchants.takeIf { it.isNotEmpty() }?.let { addQueryParameter("merchantIds", it.joinToString(",") { m -> m.id.toString() }) }
+    }
+
     private fun post(url: String, id: Int) = Rx2AndroidNetworking.post(url)
         .addPathParameter("id", id.toString())
         .addHeaders("Authorization", sessionHelper.authorization)
@@ -30,6 +36,7 @@ class PickingOrderRepository @Inject constructor(
             .addQueryParameter("matchCategories", matchCategories.toString())
             .addQueryParameter("limit", limit.toString())
             .addQueryParameter("offset", offset.toString())
+            .forSession()
             .addHeaders("Authorization", sessionHelper.authorization)
             .build()
             .getObjectListSingle(PickingOrder::class.java)
@@ -39,6 +46,7 @@ class PickingOrderRepository @Inject constructor(
         Rx2AndroidNetworking.get(apiEndPoint.pickingOrderEndpoint)
             .addQueryParameter("search", searchString)
             .addQueryParameter("splitOrdersIntoFulfillments", splitOrdersIntoFulfillments.toString())
+            .forSession()
             .addHeaders("Authorization", sessionHelper.authorization)
             .build()
             .getObjectListSingle(PickingOrder::class.java)

@@ -2,6 +2,7 @@ package co.peldario.wms.data.network.repository
 
 import co.peldario.wms.data.network.ApiEndPoint
 import co.peldario.wms.data.network.model.common.BatchToQuantity
+import co.peldario.wms.data.network.model.common.Location
 import co.peldario.wms.data.network.model.replenishment.ReplenishmentOrder
 import co.peldario.wms.data.session.SessionHelper
 import com.rx2androidnetworking.Rx2AndroidNetworking
@@ -92,6 +93,13 @@ class ReplenishmentRepository @Inject constructor(
             .build()
             .getObjectSingle(ReplenishmentOrder::class.java)
 
+    /** quantity of the product is taken from the location into the manual movement (0: a new one). */
+    fun takeProductFromLocation(replenishmentOrderId: Int, locationId: Int, productId: Int, quantity: Int): Single<ReplenishmentOrder> =
+        post(apiEndPoint.manualReplenishmentPickItemEndpoint, replenishmentOrderId)
+            .addApplicationJsonBody(mapOf("locationId" to locationId, "productId" to productId, "quantity" to quantity))
+            .build()
+            .getObjectSingle(ReplenishmentOrder::class.java)
+
     /** The items are stored on the destination location; the order ends once all are. */
     fun storeReplenishmentOrderItems(
         replenishmentOrderId: Int,
@@ -116,4 +124,24 @@ class ReplenishmentRepository @Inject constructor(
             .addApplicationJsonBody(mapOf("originLocationId" to originLocationId))
             .build()
             .getObjectSingle(ReplenishmentOrder::class.java)
+
+    /** The item is stored on these locations (location id to quantity), its quantity split between them. */
+    fun splitReplenishmentOrderItem(
+        replenishmentOrderId: Int,
+        replenishmentOrderItemId: Int,
+        destinations: List<Pair<Int, Int>>
+    ): Single<ReplenishmentOrder> =
+        post(apiEndPoint.splitReplenishmentOrderItemEndpoint, replenishmentOrderId)
+            .addPathParameter("replenishment_item_id", replenishmentOrderItemId.toString())
+            .addApplicationJsonBody(mapOf("destinations" to destinations.map { mapOf("locationId" to it.first, "quantity" to it.second) }))
+            .build()
+            .getObjectSingle(ReplenishmentOrder::class.java)
+
+    /** The storage locations of the session's warehouse that hold nothing. */
+    fun getEmptyLocations(): Single<List<Location>> =
+        Rx2AndroidNetworking.get(apiEndPoint.emptyLocationsEndpoint)
+            .addPathParameter("ware_houses_id", sessionHelper.warehouse.id.toString())
+            .addHeaders("Authorization", sessionHelper.authorization)
+            .build()
+            .getObjectListSingle(Location::class.java)
 }

@@ -210,7 +210,7 @@ class AcceptedCountingFragmentViewModel
                     }
                 )
             } else {
-                mProductList.removeAt(mProductList.indexOfFirst { it.id == product.id })
+                mProductList.removeAll { it.id == product.id }
                 createRecyclerItems()
             }
         }

@@ -18,8 +18,8 @@ import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 
 /**
- * What goes inside one new loading unit of a create task: the packagings of the next inner level
- * (level + 1), confirmed by scanning their barcodes, and the loose products of that level,
+ * What goes inside one new loading unit of a create task: its packagings of the next inner level
+ * (level + 1, on a line whose parent is the unit's line), confirmed by scanning their barcodes, and the loose products of that level,
  * confirmed by choosing their batches at the task's action location.
  */
 @HiltViewModel
@@ -60,9 +60,10 @@ class CreateLoadingUnitSelectItemsFragmentViewModel @Inject constructor(
             val task = initData.loadingUnitTask
             actionLocation = initData.actionLocation
             products = initData.products
-            val level = task.packagings.first { it.barcode == loadingUnitToCreateBarcode }.packagingLevel
+            val toCreate = task.packagings.first { it.barcode == loadingUnitToCreateBarcode }
+            // The packagings one level further in whose parent line is this unit's line.
             val (loose, packed) = task.packagings
-                .filter { it.packagingLevel == level + 1 }
+                .filter { it.packagingLevel == toCreate.packagingLevel + 1 && it.parentLineItemNumber == toCreate.lineItemNumber }
                 .distinctBy { it.barcode }
                 .partition { it.packagingType == LoadingUnitType.LOOSE.type }
             // The products of a packaging are those of the task items on its line.

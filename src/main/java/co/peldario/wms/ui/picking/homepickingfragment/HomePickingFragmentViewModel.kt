@@ -346,7 +346,7 @@ class HomePickingFragmentViewModel @Inject constructor(
             // `== true` treats a null enabled flag as off.
             interactor.sessionHelper.getSetting(
                 "quick_pick_with_product_overview"
-            ).enabled == true && pickingOrder.pickingItemList.all { pickingItem ->
+            )?.enabled == true && pickingOrder.pickingItemList.all { pickingItem ->
                 pickingItem.product.isTypeNone
             } -> if (isCart.not()) {
                 _quickPickingOrderAccepted.value = Event(

@@ -122,7 +122,7 @@ class QuickPickFragment :
             if (item.requestedQuantity > item
                     .pickedQuantity && viewModel.interactor.sessionHelper.getSetting(
                     "quick_picking_skip_scan_enabled"
-                ).enabled == true
+                )?.enabled == true
             ) {
                 findSafeNavController().navigate(
                     QuickPickFragmentDirections.actionQuickPickFragmentToQuickPickQuantityDialog(

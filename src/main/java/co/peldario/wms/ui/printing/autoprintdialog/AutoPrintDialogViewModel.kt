@@ -19,6 +19,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import io.reactivex.disposables.CompositeDisposable
 
 import java.io.File
+import java.util.concurrent.atomic.AtomicBoolean
 
 import javax.inject.Inject
 
@@ -50,6 +51,9 @@ class AutoPrintDialogViewModel @Inject constructor(
 
     private var printingStarted = false
 
+    /** Set by the first reason to close: the dialog closes (navigates up) once. */
+    private val closing = AtomicBoolean(false)
+
     private val _setSSLData = MutableLiveData<Event<Pair<String, String>>>()
     val setSSLData: LiveData<Event<Pair<String, String>>> = _setSSLData
     private val _printFile = MutableLiveData<Event<File>>()
@@ -64,7 +68,7 @@ class AutoPrintDialogViewModel @Inject constructor(
     val qzLoaded: LiveData<Boolean> = _qzLoaded
 
     init {
-        callInteractor(interactor.getSSLData(), errorCallback = { _close.value = Event(true) }) {
+        callInteractor(interactor.getSSLData(), errorCallback = { close() }) {
             _setSSLData.value = Event(it)
         }
     }
@@ -80,22 +84,26 @@ class AutoPrintDialogViewModel @Inject constructor(
         product?.let { _printProduct.value = Event(it) }
         val (cached, attachments) = files.partition { it.id.isEmpty() }
         cached.forEach { _printFileByName.value = Event("${it.fileName}.${it.fileExtension}") }
-        callInteractor(interactor.downloadFiles(attachments), errorCallback = { _close.value = Event(true) }) {
+        callInteractor(interactor.downloadFiles(attachments), errorCallback = { close() }) {
             it.forEach { file -> _printFile.value = Event(file) }
-            _close.value = Event(true)
+            close()
         }
+    }
+
+    private fun close() {
+        if (closing.compareAndSet(false, true)) _close.postValue(Event(true))
     }
 
     // QzInterface: QzConnection calls these from the WebView's thread.
 
     override fun displayError(messageId: Int) {
         showMessage(messageId)
-        _close.postValue(Event(true))
+        close()
     }
 
     override fun displayError(message: String) {
         showMessage(message)
-        _close.postValue(Event(true))
+        close()
     }
 
     override fun displayMessage(messageId: Int) {
@@ -108,7 +116,7 @@ class AutoPrintDialogViewModel @Inject constructor(
 
     override fun onConnected(connected: Boolean) {
         mSchedulerProvider.ui().scheduleDirect {
-            if (connected) startPrinting() else _close.value = Event(true)
+            if (connected) startPrinting() else close()
         }
     }
 

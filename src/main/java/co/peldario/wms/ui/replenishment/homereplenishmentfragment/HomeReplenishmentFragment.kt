@@ -131,6 +131,7 @@ class HomeReplenishmentFragment :
             viewModel.hideAddLoadingUnitFabText()
             viewModel.onAddButtonClicked()
         }
+        viewBind.addMovementFabLayout.findViewById<View>(R.id.loadingUnitsFabOption).setOnClickListener { viewModel.goToLoadingUnits() }
 
         val swipeDrawable = IconicsDrawable(requireActivity())
             .icon(MaterialDesignIconic.Icon.gmi_arrow_right)

@@ -21,6 +21,10 @@ class ManualMovementFragmentInteractor @Inject constructor(
     fun takeAll(replenishmentOrderId: Int, locationId: Int): Single<ReplenishmentOrder> =
         getSessionCheckSingle(replenishmentRepository.takeAllFromLocation(replenishmentOrderId, locationId))
 
+    /** quantity of the product is taken from the location (with replenishmentOrderId 0 into a new movement). */
+    fun takeProduct(replenishmentOrderId: Int, locationId: Int, productId: Int, quantity: Int): Single<ReplenishmentOrder> =
+        getSessionCheckSingle(replenishmentRepository.takeProductFromLocation(replenishmentOrderId, locationId, productId, quantity))
+
     fun storeItems(replenishmentOrderId: Int, replenishmentOrderItemIds: List<Int>, locationId: Int): Single<ReplenishmentOrder> =
         getSessionCheckSingle(
             replenishmentRepository.storeReplenishmentOrderItems(replenishmentOrderId, replenishmentOrderItemIds, locationId)

@@ -2,6 +2,8 @@ package co.peldario.wms.ui.replenishment.sourcelocationfragment
 
 import co.peldario.wms.data.network.model.common.BatchToQuantity
 import co.peldario.wms.data.network.model.replenishment.ReplenishmentOrder
+import co.peldario.wms.data.network.model.stock.Stock
+import co.peldario.wms.data.network.repository.ProductRepository
 import co.peldario.wms.data.network.repository.ReplenishmentRepository
 import co.peldario.wms.data.prefs.PreferencesHelper
 import co.peldario.wms.data.session.SessionHelper
@@ -12,7 +14,8 @@ import javax.inject.Inject
 class SourceLocationFragmentInteractor @Inject constructor(
     preferencesHelper: PreferencesHelper,
     sessionHelper: SessionHelper,
-    private val replenishmentRepository: ReplenishmentRepository
+    private val replenishmentRepository: ReplenishmentRepository,
+    private val productRepository: ProductRepository
 ) : BaseInteractor(preferencesHelper, sessionHelper) {
 
     fun getReplenishmentOrder(replenishmentOrderId: Int): Single<ReplenishmentOrder> =
@@ -41,4 +44,11 @@ class SourceLocationFragmentInteractor @Inject constructor(
 
     fun takeLoadingUnit(replenishmentOrderId: Int, loadingUnitBarcode: String): Single<ReplenishmentOrder> =
         getSessionCheckSingle(replenishmentRepository.takeReplenishmentOrderLoadingUnit(replenishmentOrderId, loadingUnitBarcode))
+
+    /** The stock rows (one per batch) of the product on the location. */
+    fun getStocks(productId: Int, locationId: Int): Single<List<Stock>> =
+        getSessionCheckSingle(productRepository.getStocks(listOf(productId), locationId, 0, Int.MAX_VALUE).map { it.second })
+
+    fun splitItem(replenishmentOrderId: Int, replenishmentOrderItemId: Int, destinations: List<Pair<Int, Int>>): Single<ReplenishmentOrder> =
+        getSessionCheckSingle(replenishmentRepository.splitReplenishmentOrderItem(replenishmentOrderId, replenishmentOrderItemId, destinations))
 }

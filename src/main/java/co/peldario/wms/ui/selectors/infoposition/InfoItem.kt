@@ -44,20 +44,26 @@ class InfoItem<T>(
     override fun bindView(holder: ViewHolder, payloads: List<Any>) {
         super.bindView(holder, payloads)
         val view = holder.binding
+        // The trailer row shows only the product's details; the root (mainLayout) stays visible.
         view.productLayout.isVisible = product != null
-        view.mainLayout.isVisible = product == null
+        view.productInfoView.isVisible = product != null
+        listOf(view.lblTitle, view.title, view.quantity, view.lblQuantity, view.date, view.lblProductSku,
+            view.lblProductArticleNumber, view.expandableLayout, view.expandedLayout, view.imgArrow)
+            .forEach { it.isVisible = product == null }
         if (product != null) {
             view.productInfoView.setProduct(product)
             return
         }
         val isBatch = isBatchNumber || parent != null
-        view.lblTitle.setText(
-            when {
-                isBatch -> R.string.lot_number_label
-                entity is Product -> R.string.product
-                else -> R.string.location
-            }
-        )
+        val context = holder.itemView.context
+        // A batch row of a location's product knows the product's type; of a product's location,
+        // a lot is told by its expiry (serial numbers carry none).
+        val batchType = (entity as? Product)?.managementType ?: if (expirationDate != null) "lot" else "serial"
+        view.lblTitle.text = when {
+            isBatch -> context.getString(R.string.lot_number_label, CommonUtils.getProductTypeString(context, batchType))
+            entity is Product -> context.getString(R.string.product)
+            else -> context.getString(R.string.location)
+        }
         view.title.text = lblText
         view.quantity.text = totalQuantity.toString()
         view.date.isVisible = expirationDate != null
@@ -66,7 +72,6 @@ class InfoItem<T>(
         view.lblProductSku.isVisible = productEntity != null
         view.lblProductArticleNumber.isVisible = productEntity?.articleNumber != null
         productEntity?.let {
-            val context = holder.itemView.context
             view.lblProductSku.text = context.getString(R.string.sku_placeholder, it.sku)
             view.lblProductArticleNumber.text = context.getString(R.string.article_number_placeholder, it.articleNumber)
         }

@@ -8,6 +8,7 @@ import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import co.peldario.wms.data.network.model.reasons.ReasonCode
 import co.peldario.wms.databinding.FragmentReasonSelectorBinding
+import co.peldario.wms.ui.base.BaseViewModelDialogFragment
 import co.peldario.wms.ui.base.BaseViewModelFragment
 import co.peldario.wms.utils.extensions.observe
 import com.google.android.material.chip.Chip
@@ -33,7 +34,8 @@ class ReasonSelectorFragment : BaseViewModelFragment<ReasonSelectorFragmentViewM
     private val rejected: Boolean get() = requireArguments().getBoolean(REJECTED)
 
     private val reasonSelector: ReasonSelector?
-        get() = (parentFragment as? BaseViewModelFragment<*, *>)?.viewModel as? ReasonSelector
+        get() = ((parentFragment as? BaseViewModelFragment<*, *>)?.viewModel
+            ?: (parentFragment as? BaseViewModelDialogFragment<*, *>)?.viewModel) as? ReasonSelector
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         setupViewBinding(FragmentReasonSelectorBinding.inflate(inflater, container, false))

@@ -10,6 +10,8 @@ import co.peldario.wms.data.network.model.common.Product
 import co.peldario.wms.databinding.FragmentSearchProductOrLocationBinding
 import co.peldario.wms.ui.audit.HomeAuditFragmentViewModel
 import co.peldario.wms.ui.base.BaseViewModelFragment
+import co.peldario.wms.ui.counting.acceptedcountingfragment.AcceptedCountingFragmentViewModel
+import co.peldario.wms.ui.printing.HomePrintFragmentViewModel
 import co.peldario.wms.ui.counting.homecountingfragment.HomeCountingFragmentViewModel
 import co.peldario.wms.ui.packing.homepackingfragment.HomePackingFragmentViewModel
 import co.peldario.wms.ui.replenishment.homereplenishmentfragment.HomeReplenishmentFragmentViewModel
@@ -33,7 +35,9 @@ class SearchProductOrLocationFragmentNew : BaseViewModelFragment<SearchProductOr
         HOME_AUDIT_INFO,
         HOME_AUDIT_COUNTING_TASK,
         HOME_COUNTING,
-        HOME_REPLENISHMENT
+        HOME_REPLENISHMENT,
+        COUNTING_ADD_PRODUCT,
+        HOME_PRINT_LABEL
     }
 
     companion object {
@@ -85,6 +89,9 @@ class SearchProductOrLocationFragmentNew : BaseViewModelFragment<SearchProductOr
             }
             HOME_AUDIT_COUNTING_TASK -> {
                 setupToolbar(getString(R.string.select_location))
+            }
+            COUNTING_ADD_PRODUCT, HOME_PRINT_LABEL -> {
+                setupToolbar(getString(R.string.search_product))
             }
             else -> {
                 setupToolbar(getString(R.string.search_product_or_location))
@@ -158,6 +165,15 @@ class SearchProductOrLocationFragmentNew : BaseViewModelFragment<SearchProductOr
                 getGraphViewModel<HomeReplenishmentFragmentViewModel>(R.id.homeReplenishmentNavGraph)
                     ?.onBarcodeFoundForMovement(product, location)
                 navigateUp()
+            }
+            // A product is needed; navigating up first, as the result opens the next screen.
+            COUNTING_ADD_PRODUCT -> product?.let {
+                navigateUp()
+                getGraphViewModel<AcceptedCountingFragmentViewModel>(R.id.countingNavGraph)?.addProduct(it)
+            }
+            HOME_PRINT_LABEL -> product?.let {
+                navigateUp()
+                getGraphViewModel<HomePrintFragmentViewModel>(R.id.homePrintNavGraph)?.onProductFound(it)
             }
             else -> {
                 //nothing

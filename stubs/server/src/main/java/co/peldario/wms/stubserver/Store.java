@@ -27,6 +27,9 @@ import java.util.Map;
 import java.util.Set;
 
 final class Store {
+    /** Work areas whose seed lies in /areas/<name>.json beside seed.json: their lists join the seed's. */
+    static final List<String> AREAS = List.of("audit", "truck", "counting", "replenishment", "returns", "loadingunits",
+            "picking", "print", "incoming", "packing");
     static final List<String> TASK_TYPES =
             List.of("incoming", "picking", "packing", "counting", "replenishment", "returns", "loadingUnits");
 
@@ -35,10 +38,18 @@ final class Store {
         final int status;
         final String code;
 
+        /** More fields of the error body that the app reads (e.g. the products it names). */
+        final JsonObject extra = new JsonObject();
+
         ApiError(int status, String code, String message) {
             super(message);
             this.status = status;
             this.code = code;
+        }
+
+        ApiError with(String name, JsonElement value) {
+            extra.add(name, value);
+            return this;
         }
     }
 
@@ -72,7 +83,14 @@ final class Store {
 
     static final class Merchant { long id; String name; String code; }
 
-    static final class Setting { String key; boolean enabled; String strategy; Long shippingLocationId; }
+    static final class Setting {
+        String key;
+        boolean enabled;
+        String strategy;
+        Long shippingLocationId;
+        JsonObject automaticPrintDocumentSettings;
+        JsonObject reasonsSettings;
+    }
 
     static final class Warehouse { long id; String code; String name; }
 
@@ -135,13 +153,38 @@ final class Store {
         String password; // seed only, removed from every answer
     }
 
-    private final Gson gson = new GsonBuilder().serializeNulls().create();
+    final Gson gson = new GsonBuilder().serializeNulls().create();
     private final SecureRandom random = new SecureRandom();
-    private final Seed data;
+    final Seed data;
     private final Map<String, Long> sessions = new HashMap<>(); // token -> user id
+    /** Each area's own seed (its /areas/<name>.json), for the keys that only the area reads. */
+    private final Map<String, JsonObject> areaSeeds = new HashMap<>();
+    /** Open-task counters of the areas that keep their own tasks: (user, warehouse id or null) → count. */
+    final Map<String, java.util.function.BiFunction<User, Long, Integer>> taskCounters = new HashMap<>();
+    private long lastId = 1_000_000;
 
     private Store(Seed data) {
         this.data = data;
+        for (String area : AREAS) {
+            InputStream in = Store.class.getResourceAsStream("/areas/" + area + ".json");
+            if (in == null) continue;
+            try (Reader r = new InputStreamReader(in, StandardCharsets.UTF_8)) {
+                JsonObject o = com.google.gson.JsonParser.parseReader(r).getAsJsonObject();
+                areaSeeds.put(area, o);
+                Seed more = gson.fromJson(o, Seed.class);
+                data.tenants.addAll(more.tenants);
+                data.users.addAll(more.users);
+                data.warehouses.addAll(more.warehouses);
+                data.tasks.addAll(more.tasks);
+                data.zones.addAll(more.zones);
+                data.locations.addAll(more.locations);
+                data.products.addAll(more.products);
+                data.batches.addAll(more.batches);
+                data.stocks.addAll(more.stocks);
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+        }
         for (User u : data.users) {
             Tenant t = tenant(u.tenantId);
             if (t == null) throw new IllegalStateException("seed: user " + u.id + " has unknown tenant " + u.tenantId);
@@ -225,7 +268,11 @@ final class Store {
         if (u.id != userId) throw notFound("No tasks for user " + userId);
         Map<String, Integer> counts = new LinkedHashMap<>();
         for (String type : TASK_TYPES) counts.put(type, 0);
+        for (Map.Entry<String, java.util.function.BiFunction<User, Long, Integer>> c : taskCounters.entrySet()) {
+            counts.put(c.getKey(), c.getValue().apply(u, warehouseId));
+        }
         for (Task t : data.tasks) {
+            if (taskCounters.containsKey(t.type)) continue;
             boolean mine = t.assignedUserId == null || t.assignedUserId == u.id;
             boolean inWarehouse = warehouseId == null || t.warehouseId == warehouseId;
             if ("OPEN".equals(t.state) && mine && inWarehouse && counts.containsKey(t.type)) {
@@ -283,10 +330,10 @@ final class Store {
 
     /**
      * A page of the stock rows (quantity above 0) in the user's warehouses of these products (all when
-     * none are given), on one location or everywhere, maybe only on locations of these types.
+     * none are given), on one location or everywhere, maybe only on locations of these types or of one batch.
      */
     synchronized JsonElement stocks(String token, Set<Long> productIds, Long locationId, Set<Long> locationTypeIds,
-                                    int offset, int limit) {
+                                    Long batchId, int offset, int limit) {
         User u = sessionUser(token);
         if (offset < 0 || limit < 1) throw badRequest("offset must be 0 or more and limit 1 or more");
         if (locationId != null && visibleLocation(u, locationId) == null) throw notFound("Location " + locationId + " not found");
@@ -300,6 +347,7 @@ final class Store {
             if (s.quantity <= 0 || l == null) continue;
             if (!productIds.isEmpty() && !productIds.contains(s.productId)) continue;
             if (locationId != null && s.locationId != locationId) continue;
+            if (batchId != null && !batchId.equals(s.batchId)) continue;
             if (locationTypeIds != null && !locationTypeIds.contains((long) l.locationTypeId)) continue;
             rows.add(s);
         }
@@ -314,6 +362,64 @@ final class Store {
         return out;
     }
 
+    // ---- for the areas ----
+    /** The area's own seed object ({} when it has none). */
+    JsonObject areaSeed(String area) { return areaSeeds.getOrDefault(area, new JsonObject()); }
+
+    /** A fresh id for a record the server creates. */
+    synchronized long nextId() { return ++lastId; }
+
+    synchronized User user(String token) { return sessionUser(token); }
+
+    /**
+     * Changes the quantity of a product (and batch, null when untracked) on a location by delta and
+     * returns the stock row; taking more than lies there is refused.
+     */
+    synchronized Stock changeStock(long productId, long locationId, Long batchId, int delta) {
+        Product p = product(productId);
+        Location l = location(locationId);
+        if (p == null) throw notFound("Product " + productId + " not found");
+        if (l == null) throw notFound("Location " + locationId + " not found");
+        if (p.managementType.equals("none") != (batchId == null)) {
+            throw badRequest(p.name + ": " + (batchId == null ? "a lot or serial number is needed" : "has no lots or serials"));
+        }
+        Stock row = null;
+        for (Stock s : data.stocks) {
+            if (s.productId == productId && s.locationId == locationId && java.util.Objects.equals(s.batchId, batchId)) row = s;
+        }
+        int now = row == null ? 0 : row.quantity;
+        if (now + delta < 0) throw badRequest("Only " + now + " of " + p.name + " on " + l.code);
+        if (p.managementType.equals("serial") && now + delta > 1) {
+            throw badRequest("Serial number " + batch(batchId).number + " is already on " + l.code);
+        }
+        if (row == null) {
+            row = new Stock();
+            row.id = nextId();
+            row.productId = productId;
+            row.locationId = locationId;
+            row.batchId = batchId;
+            data.stocks.add(row);
+        }
+        row.quantity = now + delta;
+        return row;
+    }
+
+    /** The product's lot or serial with this number, made when it is new (expiry kept from the first). */
+    synchronized Batch batchFor(long productId, String number, String expirationDate) {
+        Product p = product(productId);
+        if (p == null) throw notFound("Product " + productId + " not found");
+        if (p.managementType.equals("none")) throw badRequest(p.name + " has no lots or serials");
+        if (number == null || number.isBlank()) throw badRequest("A lot or serial number is needed");
+        for (Batch b : data.batches) if (b.productId == productId && b.number.equals(number)) return b;
+        Batch b = new Batch();
+        b.id = nextId();
+        b.productId = productId;
+        b.number = number;
+        b.expirationDate = expirationDate;
+        data.batches.add(b);
+        return b;
+    }
+
     // ---- helpers ----
     private User sessionUser(String token) {
         Long id = token == null ? null : sessions.get(token);
@@ -322,43 +428,43 @@ final class Store {
         throw unauthorized();
     }
 
-    private Tenant tenant(long id) {
+    Tenant tenant(long id) {
         for (Tenant t : data.tenants) if (t.id == id) return t;
         return null;
     }
 
-    private Warehouse warehouse(long id) {
+    Warehouse warehouse(long id) {
         for (Warehouse w : data.warehouses) if (w.id == id) return w;
         return null;
     }
 
-    private Zone zone(long id) {
+    Zone zone(long id) {
         for (Zone z : data.zones) if (z.id == id) return z;
         return null;
     }
 
-    private Location location(long id) {
+    Location location(long id) {
         for (Location l : data.locations) if (l.id == id) return l;
         return null;
     }
 
     /** The location when it lies in one of the user's warehouses. */
-    private Location visibleLocation(User u, long id) {
+    Location visibleLocation(User u, long id) {
         Location l = location(id);
         return l != null && u.warehouseIds.contains(l.warehouseId) ? l : null;
     }
 
-    private Product product(long id) {
+    Product product(long id) {
         for (Product p : data.products) if (p.id == id) return p;
         return null;
     }
 
-    private Batch batch(long id) {
+    Batch batch(long id) {
         for (Batch b : data.batches) if (b.id == id) return b;
         return null;
     }
 
-    private JsonObject productJson(Product p) {
+    JsonObject productJson(Product p) {
         JsonObject o = gson.toJsonTree(p).getAsJsonObject();
         o.remove("tenantId");
         o.add("productCategories", new JsonArray());
@@ -367,7 +473,7 @@ final class Store {
     }
 
     /** The app's Location: snake_case names for type, zone code, categories and dimensions. */
-    private JsonObject locationJson(Location l) {
+    JsonObject locationJson(Location l) {
         Zone z = zone(l.zoneId);
         JsonObject o = new JsonObject();
         o.addProperty("id", l.id);
@@ -392,7 +498,7 @@ final class Store {
         return o;
     }
 
-    private JsonObject batchJson(Batch b) {
+    JsonObject batchJson(Batch b) {
         JsonObject o = new JsonObject();
         o.addProperty("id", b.id);
         o.addProperty("type", product(b.productId).managementType);
@@ -402,7 +508,7 @@ final class Store {
         return o;
     }
 
-    private JsonObject stockJson(Stock s) {
+    JsonObject stockJson(Stock s) {
         JsonObject o = new JsonObject();
         o.addProperty("id", s.id);
         o.addProperty("quantity", s.quantity);

@@ -18,6 +18,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 import java.util.HashMap;
 import java.util.LinkedHashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ExecutorService;
@@ -36,6 +37,7 @@ public final class StubServer {
     private final HttpServer http;
     private final ExecutorService pool;
     private final AtomicLong requestIds = new AtomicLong();
+    private final Api.Routes areaRoutes = new Api.Routes();
 
     private StubServer(Store store, int port) throws IOException {
         this.store = store;
@@ -46,6 +48,11 @@ public final class StubServer {
             return t;
         });
         http.setExecutor(pool);
+        for (Api area : List.of(new AuditApi(store), new TruckApi(store), new CountingApi(store),
+                new ReplenishmentApi(store), new ReturnsApi(store), new LoadingUnitApi(store), new PickingApi(store),
+                new PrintApi(store))) {
+            area.register(areaRoutes);
+        }
         http.createContext("/", this::handle);
         http.start();
     }
@@ -93,7 +100,9 @@ public final class StubServer {
                 body = route(ex);
             } catch (Store.ApiError e) {
                 status = e.status;
-                body = error(e.code, e.getMessage());
+                JsonObject err = error(e.code, e.getMessage());
+                e.extra.entrySet().forEach(f -> err.add(f.getKey(), f.getValue()));
+                body = err;
             } catch (RuntimeException e) {
                 status = 500;
                 body = error("internal_error", String.valueOf(e));
@@ -107,7 +116,7 @@ public final class StubServer {
         }
     }
 
-    private JsonElement error(String code, String message) {
+    private JsonObject error(String code, String message) {
         JsonObject o = new JsonObject();
         o.addProperty("errorString", code);
         o.addProperty("message", message);
@@ -131,8 +140,19 @@ public final class StubServer {
         boolean isTasks = method.equals("GET") && tasks.matches();
         Matcher locations = LOCATIONS.matcher(path);
         boolean isLocations = method.equals("GET") && locations.matches();
-        if (!isTasks && !isLocations && !ROUTES.contains(route)) throw Store.notFound("No such endpoint: " + route);
+        Api.Request area = isTasks || isLocations || ROUTES.contains(route) ? null : areaRoutes.match(method, path);
+        if (!isTasks && !isLocations && !ROUTES.contains(route) && area == null) {
+            throw Store.notFound("No such endpoint: " + route);
+        }
         store.me(token); // every endpoint but /auth needs a live session: 401 before anything else
+        if (area != null) {
+            area.query = query;
+            area.body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            area.user = store.user(token);
+            synchronized (store) {
+                return area.handler.handle(area);
+            }
+        }
 
         switch (route) {
             case "POST /auth/logout": return store.logout(token);
@@ -148,6 +168,7 @@ public final class StubServer {
                 return store.stocks(token, productIds == null ? Set.of() : productIds,
                         loc == null ? null : parseId(loc, "locationId"),
                         idSet(blankToNull(query.get("locationTypeIds")), "locationTypeIds"),
+                        blankToNull(query.get("batchId")) == null ? null : parseId(query.get("batchId"), "batchId"),
                         number(query.get("offset"), 0, "offset"), number(query.get("limit"), 100, "limit"));
             }
             default: break;
@@ -204,14 +225,14 @@ public final class StubServer {
         return out;
     }
 
-    private static Set<String> stringSet(String csv) {
+    static Set<String> stringSet(String csv) {
         if (csv == null) return null;
         Set<String> out = new LinkedHashSet<>();
         for (String s : csv.split(",")) if (!s.isBlank()) out.add(s.trim());
         return out;
     }
 
-    private static Set<Long> idSet(String csv, String name) {
+    static Set<Long> idSet(String csv, String name) {
         Set<String> parts = stringSet(csv);
         if (parts == null) return null;
         Set<Long> out = new LinkedHashSet<>();
@@ -219,9 +240,9 @@ public final class StubServer {
         return out;
     }
 
-    private static String blankToNull(String s) { return s == null || s.isBlank() ? null : s.trim(); }
+    static String blankToNull(String s) { return s == null || s.isBlank() ? null : s.trim(); }
 
-    private static int number(String s, int missing, String name) {
+    static int number(String s, int missing, String name) {
         if (blankToNull(s) == null) return missing;
         try {
             return Integer.parseInt(s.trim());
@@ -230,7 +251,7 @@ public final class StubServer {
         }
     }
 
-    private static long parseId(String s, String name) {
+    static long parseId(String s, String name) {
         try {
             return Long.parseLong(s.trim());
         } catch (NumberFormatException e) {

@@ -1,6 +1,7 @@
 package co.peldario.wms.data.network.model.replenishment
 
 import android.os.Parcelable
+import co.peldario.wms.data.network.model.common.Location
 import co.peldario.wms.data.network.model.common.Product
 import kotlinx.parcelize.Parcelize
 
@@ -15,8 +16,9 @@ data class ReplenishmentOrder(
 ) : Parcelable
 
 /**
- * Move requestedQuantity of a product to a destination location (0 while none is chosen: a manual
- * movement), maybe together with the loading unit it is on.
+ * Move requestedQuantity of a product from originLocation to a destination location (0 while none
+ * is chosen: a manual movement), maybe together with the loading unit (loadingUnitCode) it is on.
+ * takenQuantity of it is picked so far; state: open (to pick), taken (to store), stored.
  */
 @Parcelize
 data class ReplenishmentOrderItem(
@@ -24,5 +26,10 @@ data class ReplenishmentOrderItem(
     val product: Product,
     val requestedQuantity: Int,
     val destinationLocationId: Int?,
-    val loadingUnitLocationId: Int?
+    val loadingUnitLocationId: Int?,
+    val originLocation: Location?,
+    val destinationLocation: Location?,
+    val loadingUnitCode: String?,
+    val takenQuantity: Int,
+    val state: String
 ) : Parcelable

@@ -1,0 +1,24 @@
+package co.peldario.wms.ui.replenishment.choosenewpositiondialogfragment
+
+import co.peldario.wms.data.network.model.common.Location
+import co.peldario.wms.data.network.repository.ReplenishmentRepository
+import co.peldario.wms.data.network.repository.WarehouseRepository
+import co.peldario.wms.data.prefs.PreferencesHelper
+import co.peldario.wms.data.session.SessionHelper
+import co.peldario.wms.ui.base.BaseInteractor
+import io.reactivex.Single
+import javax.inject.Inject
+
+class ChooseNewPositionDialogFragmentInteractor @Inject constructor(
+    preferencesHelper: PreferencesHelper,
+    sessionHelper: SessionHelper,
+    private val replenishmentRepository: ReplenishmentRepository,
+    private val warehouseRepository: WarehouseRepository
+) : BaseInteractor(preferencesHelper, sessionHelper) {
+
+    fun getEmptyLocations(): Single<List<Location>> = getSessionCheckSingle(replenishmentRepository.getEmptyLocations())
+
+    /** The location with this code (id 0 when there is none). */
+    fun getLocation(code: String): Single<Location> =
+        getSessionCheckSingle(warehouseRepository.getLocationByCodeAndShowDeletedFilter(code))
+}
