@@ -26,6 +26,9 @@ for f in "$PWD"/android-libs/target/aars/*.aar; do
   n=$(basename "$f" .aar); d=$T/aar/$n
   unzip -qo "$f" -d "$d"
   [ -s "$d/R.txt" ] && RTXT+=("$(pkg_of "$d/AndroidManifest.xml")=$d/R.txt")  # code uses its R class
+  # the pre-AndroidX support library's resources are androidx.core's under the same names in other
+  # formats: its R class takes androidx.core's (by name), its own res stay out of the table
+  case $n in com.android.support.*) rm -rf "$d/res";; esac
   if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then cp -r "$d/res" "$T/res/$n"; S+=(-S "$T/res/$n"); fi
 done
 

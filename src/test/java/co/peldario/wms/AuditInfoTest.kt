@@ -48,8 +48,9 @@ class AuditInfoTest {
     @Test
     fun unknownBarcodeIsRefusedWithTheScanErrorAndTheSearchStays() {
         scanInInfoSearch("4006381999999")
-        val error = app.activity.supportFragmentManager.findFragmentByTag(BarcodeScanErrorRedFragment.TAG) as DialogFragment
-        assertTrue(error.dialog!!.isShowing)
+        app.settle(until = {
+            (app.activity.supportFragmentManager.findFragmentByTag(BarcodeScanErrorRedFragment.TAG) as? DialogFragment)?.dialog?.isShowing == true
+        })
         assertTrue("Search product or location" in app.texts(app.activity.window.decorView))
     }
 }

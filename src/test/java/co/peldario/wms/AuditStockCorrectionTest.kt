@@ -145,10 +145,12 @@ class AuditStockCorrectionTest {
         openStockCorrection("Add stock")
         chooseLocationAndProduct("A-01-02-01", "4006381000031", R.id.addStockSerialFragment)
         scan("SN-GPS-0001") // lies on A-01-01-01
+        app.settle(until = { ShadowToast.getTextOfLatestToast() != null }) // the server's answer comes on its own thread
         assertEquals("This serial number is in stock already", ShadowToast.getTextOfLatestToast())
         scan("SN-GPS-0100")
+        app.settle(until = { "SN-GPS-0100" in app.texts() })
         scan("SN-GPS-0100")
-        assertTrue(scanErrorShown())
+        app.settle(until = ::scanErrorShown)
         dismissScanError()
         scan("SN-GPS-0101")
         assertTrue(app.texts().containsAll(listOf("SN-GPS-0100", "SN-GPS-0101")))
@@ -168,6 +170,32 @@ class AuditStockCorrectionTest {
         app.click(R.id.btnReady)
         confirmOnStockCorrectionScreen("7")
         assertEquals(mapOf(null to 23), stock(5, 1))
+    }
+
+    @Test
+    fun aShippingLocationAndAProductNotOnTheLocationAreRefused() {
+        openStockCorrection("Remove stock", warehouse = "North warehouse")
+        scan("N-SHP-01")
+        app.settle(until = { ShadowToast.getTextOfLatestToast() != null })
+        assertEquals("This location type can't be used here", ShadowToast.getTextOfLatestToast())
+        dismissScanError()
+        scan("N-01-01-01") // holds Cotton Towel only
+        waitFor(R.id.selectProductFragment)
+        scan("4006381000017")
+        app.settle(until = ::scanErrorShown)
+        assertEquals(R.id.selectProductFragment, destination())
+    }
+
+    @Test
+    fun removingALotTakesTheScannedLotNumbers() {
+        openStockCorrection("Remove stock")
+        chooseLocationAndProduct("A-01-01-01", "4006381000017", R.id.selectProductQuantityFragment)
+        app.settle(until = { "L-2401" in app.texts() })
+        scan("L-2401")
+        scan("L-2401")
+        app.click(R.id.btnReady)
+        confirmOnStockCorrectionScreen("2")
+        assertEquals(mapOf("L-2401" to 10, "L-2402" to 5), stock(1, 1))
     }
 
     @Test

@@ -2,6 +2,7 @@ package co.peldario.wms
 
 import android.os.Looper
 import android.widget.TextView
+import co.peldario.wms.stubserver.StubServer
 import com.google.gson.JsonArray
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
@@ -18,6 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.net.HttpURLConnection
 import java.net.URL
+import java.nio.file.Files
 import java.time.Duration
 
 /**
@@ -28,7 +30,7 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1200dp")
 class CountingTest {
-    private val app = AppDriver().launch()
+    private var app = AppDriver().launch()
 
     @After
     fun tearDown() = app.close()
@@ -80,6 +82,8 @@ class CountingTest {
             }
 
     private fun items(task: JsonObject): JsonArray = task["countingItems"].asJsonArray
+
+    private fun reasonIds(o: JsonElement) = o.asJsonObject["reasonCodes"].asJsonArray.map { it.asJsonObject["reasonCode"].asJsonObject["id"].asInt }
 
     @Test
     fun taskListOffersTheWarehouseTasksOfTheMerchantsSearchesThemAndOpeningAcceptsOne() {
@@ -239,10 +243,57 @@ class CountingTest {
 
         app.clickText("Finish")
         app.settle(until = { "Task 3001" in app.texts() && "Cotton Towel" in app.texts() })
+        app.click(R.id.addBatchFab) // the + opens the turbo scan again: it goes on from the task's count
+        app.clickText("Turbo scan")
+        app.settle(until = { "Turbo scan" in app.texts() && "Cotton Towel" in app.texts() })
+        app.scan("4006381000055")
+        app.settle(until = { "3" in app.texts() })
+        app.clickText("Finish")
+        app.settle(until = { "Task 3001" in app.texts() && "3" in app.texts() })
         app.clickText("Finish")
         app.settle(until = { "3002" in app.texts() && "3001" !in app.texts() })
         // a location count: what was not counted there is gone
-        assertEquals(mapOf<String?, Int>(null to 2), stock(5, 1))
+        assertEquals(mapOf<String?, Int>(null to 3), stock(5, 1))
         assertEquals(emptyMap<String?, Int>(), stock(1, 1))
+    }
+
+    /** Reason codes are the tenant's choice (off in the seed): on here, per counted item and per task. */
+    @Test
+    fun reasonsGivenForALotASerialAndTheTaskAreStoredWithThem() {
+        app.close()
+        app = AppDriver(StubServer.start(0, Files.createTempFile("seed", ".json").also {
+            Files.writeString(it, javaClass.getResource("/seed.json")!!.readText()
+                .replace(Regex("""("key": "reason_codes_enabled", "enabled": )false"""), "$1true")
+                .replace(Regex("""("key": "counting_tasks_reasons", "enabled": )false"""),
+                    """$1true, "reasonsSettings": {"reason_per_item_enabled": true, "reason_per_task_enabled": true}"""))
+        })).launch()
+        openCounting("anna", "anna123")
+        app.settle(until = { "3003" in app.texts() })
+        openTask(3003, "B-01-01-01")
+        app.settle(until = { "Batches" in app.texts() })
+        app.click(R.id.addBatchFab)
+        app.click(R.id.btnStartReading)
+        app.scan("L-2402")
+        app.settle(until = { "30/09/2027" in app.texts() && "Wrong location" in app.texts() })
+        app.type(R.id.quantityInputEdit, "6")
+        app.clickText("Wrong location") // the lot's reason
+        app.click(R.id.btnReady)
+        app.settle(until = { "L-2402" in app.texts() && "Wrong location" in app.texts() })
+        app.click(R.id.btnReady)
+        app.settle(until = { "Task 3003" in app.texts() && "Miscounted earlier" in app.texts() })
+        assertEquals(listOf(1005), reasonIds(items(task(3003, "anna", "anna123"))[0]))
+        app.clickText("Miscounted earlier") // the task's reason
+        app.clickText("Finish")
+        app.settle(until = { "3004" in app.texts() && "3003" !in app.texts() })
+        assertEquals(listOf(1004), reasonIds(task(3003, "anna", "anna123")))
+
+        openTask(3004, "B-01-01-01")
+        app.settle(until = { "GPS Tracker" in app.texts() && "Ready" in app.texts() })
+        app.scan("SN-GPS-0002")
+        app.settle(until = { "SN-GPS-0002" in app.texts() })
+        app.click(R.id.editReasons) // the serial's reasons
+        app.settle(until = { "Task 3004" in app.texts() && "Wrong location" in app.texts() })
+        app.clickText("Wrong location")
+        assertEquals(listOf(1005), reasonIds(items(task(3004, "anna", "anna123"))[0]))
     }
 }

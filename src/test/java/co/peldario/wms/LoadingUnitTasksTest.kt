@@ -3,6 +3,7 @@ package co.peldario.wms
 import android.view.View
 import androidx.recyclerview.widget.ItemTouchHelper
 import co.peldario.wms.ui.common.BarcodeScanErrorRedFragment
+import co.peldario.wms.ui.replenishment.homereplenishmentfragment.HomeReplenishmentFragment
 import com.google.gson.JsonElement
 import com.google.gson.JsonParser
 import org.junit.After
@@ -27,7 +28,7 @@ class LoadingUnitTasksTest {
     private fun openLoadingUnits() {
         app.login("bob", "bob123")
         app.openDrawer()
-        app.clickText("Loading units (5)") // the drawer counts the open tasks
+        app.clickText("Loading units (6)") // the drawer counts the open tasks
         app.settle(until = { "LUT-10100" in app.texts() })
     }
 
@@ -49,6 +50,51 @@ class LoadingUnitTasksTest {
         scan("KIT-05") // a kitting location: only packing or kitting locations take loading units
         app.settle(until = { "LUT-10140" in app.texts() && "KIT-05" in app.texts() })
         assertEquals(10005, api("GET", "/inventory/stocks/loading_units/tasks/10140").asJsonObject["actionLocationId"].asInt)
+    }
+
+    @Test
+    fun createTaskBuildsTheUnitsLevelByLevelFromTheActionLocationsStock() {
+        openLoadingUnits()
+        app.swipe("LUT-10100", ItemTouchHelper.RIGHT)
+        app.settle(until = { "BOX-10102 (Box)" in app.texts() && "BOX-10103 (Box)" in app.texts() })
+        assertFalse("PAL-10101 (Pallet)" in app.texts())
+
+        // The box of lamps: 12 of lot L-2401 from KIT-01.
+        app.clickText("BOX-10102 (Box)")
+        app.settle(until = { "Trail Headlamp" in app.texts() })
+        scan("4006381000017")
+        app.settle(until = { "L-2401" in app.texts() })
+        app.type(R.id.quantityInputEdit, "12")
+        app.click(R.id.btnReady)
+        app.settle(until = { "Finish" in app.texts() })
+        app.click(R.id.btnFinish)
+
+        // The box of towels: 6 untracked.
+        app.settle(until = { "BOX-10103 (Box)" in app.texts() })
+        app.clickText("BOX-10103 (Box)")
+        app.settle(until = { "Cotton Towel" in app.texts() })
+        scan("4006381000055")
+        app.settle(until = { app.view(R.id.btnReady).isShown })
+        app.click(R.id.btnReady)
+        app.settle(until = { "Finish" in app.texts() })
+        app.click(R.id.btnFinish)
+
+        // Level 0: both boxes go onto the pallet.
+        app.settle(until = { "Next" in app.texts() })
+        app.click(R.id.btnNext)
+        app.settle(until = { "PAL-10101 (Pallet)" in app.texts() })
+        app.clickText("PAL-10101 (Pallet)")
+        app.settle(until = { "BOX-10102 (box)" in app.texts() }) // the fill screen names the packaging type as the task does
+        scan("BOX-10102", R.id.selectLoadingUnitBarcodeScannerView)
+        scan("BOX-10103", R.id.selectLoadingUnitBarcodeScannerView)
+        app.click(R.id.btnFinish)
+        app.settle(until = { "Finish" in app.texts() && "PAL-10101 (Pallet)" in app.texts() })
+        app.click(R.id.btnFinish)
+
+        app.settle(until = { "LUT-10110" in app.texts() && "LUT-10100" !in app.texts() })
+        // The goods left the action location KIT-01: 20 - 12 lamps, 10 - 6 towels.
+        assertEquals(mapOf("HL-100 L-2401" to 8, "TW-50" to 4), stockAt(10001))
+        assertEquals("finished", api("GET", "/inventory/stocks/loading_units/tasks/10100").asJsonObject["state"].asString)
     }
 
     @Test
@@ -91,6 +137,22 @@ class LoadingUnitTasksTest {
         listOf(10110, 10130, 10140).forEach {
             assertEquals("queue", api("GET", "/inventory/stocks/loading_units/tasks/$it").asJsonObject["state"].asString)
         }
+    }
+
+    @Test
+    fun acceptingATaskWhoseGoodsLackOnTheActionLocationSendsTheUserToTheirMovement() {
+        openLoadingUnits()
+        app.swipe("LUT-10150", ItemTouchHelper.RIGHT) // 5 towels to pack on KIT-05, which holds none
+        app.settle(until = {
+            app.activity.supportFragmentManager.primaryNavigationFragment?.childFragmentManager?.fragments
+                ?.any { it is HomeReplenishmentFragment } == true && "R-4001" in app.texts()
+        })
+        val task = api("GET", "/inventory/stocks/loading_units/tasks/10150").asJsonObject
+        assertEquals("taken", task["state"].asString)
+        val movement = task["replenishmentOrders"].asJsonArray.single().asJsonObject
+        assertTrue(movement["sequenceNumber"].asString in app.texts())
+        val item = movement["replenishmentItems"].asJsonArray.single().asJsonObject
+        assertEquals("KIT-05 5", item["destinationLocation"].asJsonObject["code"].asString + " " + item["requestedQuantity"].asInt)
     }
 
     @Test

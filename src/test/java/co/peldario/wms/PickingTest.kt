@@ -1,6 +1,11 @@
 package co.peldario.wms
 
+import android.os.Looper
 import androidx.navigation.fragment.NavHostFragment
+import co.peldario.wms.ui.common.BarcodeScanErrorRedFragment
+import co.peldario.wms.ui.common.PeldarioEmptyRecyclerView
+import co.peldario.wms.ui.picking.cartpickingfragment.CartPickingFragment
+import co.peldario.wms.ui.picking.cartselectorfragment.CartSelectorFragment
 import co.peldario.wms.ui.picking.homepickingfragment.HomePickingFragment
 import co.peldario.wms.ui.picking.pickingorderfragment.PickingOrderFragment
 import co.peldario.wms.ui.picking.selectpackinglocation.SelectPackingLocationFragment
@@ -16,9 +21,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 import java.net.HttpURLConnection
 import java.net.URL
+import java.time.Duration
 
 /** Picking (issue 14): the task list and route picking, as bob (warehouse 1, merchant 1) walks them. */
 @RunWith(RobolectricTestRunner::class)
@@ -32,8 +40,28 @@ class PickingTest {
     private fun openPicking() {
         app.login("bob", "bob123")
         app.openDrawer()
-        app.clickText("Picking (5)")
+        app.click(R.id.pickingTextView)
         app.settle(until = { "PICK-7201" in app.texts() })
+    }
+
+    /** Lets the app's clock run on: delayed work (the red scan-error overlay closes after 300 ms). */
+    private fun letTimePass(ms: Long) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+        app.settle()
+    }
+
+    /** The order numbers the task list shows as the user scrolls it from top to bottom. */
+    private fun listedOrders(): Set<String> {
+        val list = app.activity.findViewById<PeldarioEmptyRecyclerView>(R.id.recyclerView).getRecyclerView()
+        val seen = mutableSetOf<String>()
+        for (i in 0 until list.adapter!!.itemCount) {
+            list.scrollToPosition(i)
+            letTimePass(50)
+            seen += app.texts().filter { it.startsWith("PICK-") }
+        }
+        list.scrollToPosition(0)
+        letTimePass(50)
+        return seen
     }
 
     /** Waits until the nav host shows a screen of type T. */
@@ -73,6 +101,34 @@ class PickingTest {
     private fun stock(productId: Int): Map<String, Int> =
         server("GET", "/inventory/stocks?productIds=$productId").asJsonObject["items"].asJsonArray
             .associate { it.asJsonObject["location"].asJsonObject["code"].asString to it.asJsonObject["quantity"].asInt }
+
+    @Test
+    fun taskListShowsTheWarehouseAndMerchantOrdersSearchesAndSwipeAccepts() {
+        openPicking()
+        val listed = listedOrders()
+        assertTrue(listOf("PICK-7201", "PICK-7202", "PICK-7203", "PICK-7204", "PICK-7205").all { it in listed })
+        // PICK-7206 holds a product of merchant 2, outside bob's merchant filter
+        assertFalse("PICK-7206" in listed)
+
+        app.menu("Search pickings")
+        scan("SO-7402")
+        app.settle(until = { "PICK-7201" !in app.texts() })
+        assertEquals(setOf("PICK-7202"), listedOrders())
+        app.menu("Search pickings")
+        app.settle(until = { "PICK-7201" in app.texts() })
+
+        app.swipe("PICK-7201")
+        waitFor<PickingOrderFragment>()
+        app.settle(until = { "A-07-01-01" in app.texts() })
+        assertTrue("Enamel Mug" in app.texts())
+        assertEquals("taken", orderState(7201))
+
+        // giving it back: open again, in the list again
+        app.menu("Unassign picking")
+        waitFor<HomePickingFragment>()
+        app.settle(until = { "PICK-7201" in app.texts() })
+        assertEquals("open", orderState(7201))
+    }
 
     @Test
     fun routePickingTakesTheStockAndFinishesAtThePackingLocation() {
@@ -115,4 +171,70 @@ class PickingTest {
         assertEquals("Not enough stock to pick MUG-1", refused["message"].asString)
     }
 
+    @Test
+    fun wrongLocationOrProductIsRefusedAndMoreThanAskedCannotBePicked() {
+        openPicking()
+        app.swipe("PICK-7201")
+        waitFor<PickingOrderFragment>()
+        app.settle(until = { "A-07-01-01" in app.texts() })
+        app.click(R.id.scanFab)
+        waitFor<SelectLocationFragment>()
+        scan("B-07-01-01")
+        // refused: the red overlay flashes, closes after 300 ms, and the screen stays
+        assertTrue(app.activity.supportFragmentManager.findFragmentByTag(BarcodeScanErrorRedFragment.TAG) != null)
+        letTimePass(300)
+        assertTrue(app.activity.supportFragmentManager.findFragmentByTag(BarcodeScanErrorRedFragment.TAG) == null)
+        waitFor<SelectLocationFragment>()
+        scan("A-07-01-01")
+        waitFor<SelectProductFragment>()
+        // the trail map lies on A-07-01-01 too, but the route asks for the mug
+        scan("4006381070049")
+        assertTrue(app.activity.supportFragmentManager.findFragmentByTag(BarcodeScanErrorRedFragment.TAG) != null)
+        letTimePass(300)
+        waitFor<SelectProductFragment>()
+        assertEquals(10, stock(7051)["A-07-01-01"])
+
+        val refused = server("POST", "/picking/orders/7201/pick",
+            """[{"batchId":null,"pickingItemId":7301,"locationId":7010,"quantity":4,"cartBoxId":null}]""").asJsonObject
+        assertEquals("Only 3 of Enamel Mug are still to pick", refused["message"].asString)
+        assertEquals(10, stock(7051)["A-07-01-01"])
+    }
+
+    @Test
+    fun cartPickingPutsThePickedGoodsIntoACartBoxAndFinishesAtThePackingLocation() {
+        openPicking()
+        // PICK-7204 serves a cart order (SO-7404); the search brings it to the top
+        app.menu("Search pickings")
+        scan("PICK-7204")
+        app.settle(until = { "PICK-7201" !in app.texts() && "PICK-7204" in app.texts() })
+        app.swipe("PICK-7204")
+        waitFor<CartPickingFragment>()
+        app.settle(until = { "A-07-01-01" in app.texts() })
+        app.click(R.id.scanFab)
+        waitFor<SelectLocationFragment>()
+        scan("A-07-01-01")
+        waitFor<SelectProductFragment>()
+        scan("4006381070018")
+        waitFor<SelectProductQuantityFragment>()
+        app.settle(until = { app.activity.findViewById<android.view.View>(R.id.btnReady)?.isShown == true })
+        app.click(R.id.btnReady)
+        waitFor<CartSelectorFragment>()
+        // a box that holds another order is refused
+        scan("CART-7452")
+        app.settle(until = { ShadowToast.getTextOfLatestToast() == "This cart box is already in use" })
+        scan("CART-7451")
+        app.settle(until = { "CART-7451" in app.texts() })
+        app.click(R.id.allInOneBox)
+        waitFor<SelectPackingLocationFragment>()
+        val box = server("GET", "/picking/cartboxes?barcode=CART-7451").asJsonArray[0].asJsonObject
+        assertEquals(7404, box["fulfillmentOrderId"].asInt)
+        assertEquals(8, stock(7051)["A-07-01-01"])
+
+        app.settle(until = { "PACK-01" in app.texts() })
+        scan("PACK-01")
+        app.click(R.id.btnReady)
+        waitFor<HomePickingFragment>()
+        assertEquals("ended", orderState(7204))
+        assertEquals(2, stock(7051)["PACK-01"])
+    }
 }

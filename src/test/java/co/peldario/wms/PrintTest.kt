@@ -9,6 +9,8 @@ import co.peldario.wms.data.network.model.common.Attachment
 import co.peldario.wms.data.prefs.PreferencesHelper
 import co.peldario.wms.stubserver.StubServer
 import co.peldario.wms.ui.audit.printersettings.PrinterSettingsFragmentViewModel
+import co.peldario.wms.ui.packing.packingacceptedfragment.PackingAcceptedFragment
+import co.peldario.wms.ui.packing.printpackinglabelsfragment.PrintPackingLabelsFragment
 import co.peldario.wms.ui.printing.autoprintdialog.AutoPrintDialogFileData
 import co.peldario.wms.ui.printing.printdocumentattachments.PrintDocumentAttachmentsFragment.PrintDocumentsCaller
 import co.peldario.wms.ui.printing.qzprint.QzConnection
@@ -126,7 +128,7 @@ class PrintTest {
         assertTrue("Print settings" in app.texts()) // the dialog closed
     }
 
-    /** The document attachments of a fulfillment order, opened as packing opens them (#15). */
+    /** The document attachments of a fulfillment order, opened with the arguments packing passes (#15). */
     private fun openDocuments() {
         val nav = (app.activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment).navController
         nav.graph.addDestination(nav.navInflater.inflate(R.xml.print_document_attachments_nav_graph))
@@ -149,11 +151,10 @@ class PrintTest {
     fun documentAttachmentPrintsTheDownloadedDocumentOnTheDocumentsPrinter() {
         printers(names = arrayOf("documents_printer" to "HP LaserJet M404"))
         app.launch()
-        openPrint()
-        openDocuments()
-        assertTrue("delivery-note-SO-9001.pdf" in app.texts())
-        assertFalse("label-SO-9001.zpl" in app.texts()) // documents only
-        app.clickText("invoice-SO-9001.pdf")
+        app.acceptPO8101()
+        app.menu("Print documents")
+        assertTrue("delivery-note-SO-8401.pdf" in app.texts())
+        app.clickText("invoice-SO-8401.pdf")
         app.settle(until = { (app.view(R.id.spin_printers) as Spinner).count == 2 })
         assertEquals("HP LaserJet M404", (app.view(R.id.spin_printers) as Spinner).selectedItem)
         app.click(R.id.btnPrint)
@@ -161,9 +162,9 @@ class PrintTest {
         app.settle(until = { jobs().isNotEmpty() })
         val job = jobs().single()
         assertEquals(listOf("printPdf", "HP LaserJet M404", "1"), listOf(job["function"], job["printer"], job["copies"]))
-        assertTrue(pdfText(job).startsWith("%PDF") && "(Invoice SO-9001)" in pdfText(job))
+        assertTrue(pdfText(job).startsWith("%PDF") && "(Invoice SO-8401)" in pdfText(job))
         app.click(R.id.btnReady)
-        assertTrue("Print label" in app.texts())
+        app.waitFor<PackingAcceptedFragment>()
     }
 
     /** The auto print dialog, opened as the documents screen opens it when automatic printing is on. */
@@ -194,15 +195,32 @@ class PrintTest {
         app = AppDriver(serverWithAutoPrint())
         printers(names = arrayOf("documents_printer" to "Zebra ZD420"))
         app.launch()
-        openPrint()
-        openDocuments() // automatic printing is on: the documents print at once
-        assertTrue("Printing documents automatically" in app.texts())
+        // automatic printing is on: the accepted packing opens its order's documents, which print at once
+        app.acceptPO8101()
         later(800)
         app.settle(until = { jobs().size == 2 })
         assertEquals(listOf("Zebra ZD420", "Zebra ZD420"), jobs().map { it["printer"] })
-        assertTrue("(Invoice SO-9001)" in pdfText(jobs()[0]) && "(Delivery note SO-9001)" in pdfText(jobs()[1]))
+        assertTrue("(Invoice SO-8401)" in pdfText(jobs()[0]) && "(Delivery note SO-8401)" in pdfText(jobs()[1]))
         later(1000)
-        assertTrue("invoice-SO-9001.pdf" in app.texts()) // closed, back on the documents
+        assertTrue("invoice-SO-8401.pdf" in app.texts()) // closed, back on the documents
+    }
+
+    @Test
+    fun autoPrintPrintsTheBoxLabelsOfAFinishedPackingOnTheShippingLabelPrinter() {
+        app.server.setting("automatic_print_labels_enabled", true)
+        printers(names = arrayOf("shipping_label_printer" to "Zebra ZD420"))
+        app.launch()
+        app.acceptPO8101()
+        app.packAllIntoOneBox()
+        app.click(R.id.btnReady)
+        app.settle(until = { "Printing shipping labels automatically" in app.texts() })
+        later(800)
+        app.settle(until = { jobs().isNotEmpty() })
+        val job = jobs().single()
+        assertEquals(listOf("printPdf", "Zebra ZD420"), listOf(job["function"], job["printer"]))
+        assertTrue("(Shipping label PO-8101-1" in pdfText(job))
+        later(1000)
+        app.waitFor<PrintPackingLabelsFragment>()
     }
 
     @Test

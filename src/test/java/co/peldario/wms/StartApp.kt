@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import java.io.File
 
 /**
@@ -14,10 +15,13 @@ import java.io.File
  * Robolectric as the Android host. Prints what the screen shows, then walks the steps of the file
  * named by -Dsteps, one a line:
  *   type <view id> <text> | click <view id>[/<child id>] | tap <text> | longtap <text> | swipe <text> [right] |
- *   menu <title> | check <row text> | select <spinner id> <entry> | scan <barcode> | drawer | back | show | wait <ms>
+ *   menu <title> | check <row text> | select <spinner id> <entry> | scan <barcode> | drawer | back | show | wait <ms> |
+ *   date <yyyy-mm-dd> (sets the showing date picker and taps its OK) | setting <key> on|off (the server's tenant setting) |
+ *   submit <search view id> <query>
  * Run with: mvn -q -pl app.pom.xml test -Dtest=StartApp -Dsteps=steps.txt (README).
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h2000dp") // a tall display: lists lay out only the rows that fit
 class StartApp {
 
     @Test
@@ -45,6 +49,18 @@ class StartApp {
                 "drawer" -> app.openDrawer()
                 "back" -> { app.activity.onBackPressedDispatcher.onBackPressed(); app.settle() }
                 "wait" -> { Thread.sleep(rest.toLong()); org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(rest.toLong())); app.settle() }
+                "date" -> rest.split('-').map(String::toInt).let { (y, m, d) ->
+                    (org.robolectric.shadows.ShadowDialog.getLatestDialog() as android.app.DatePickerDialog).apply {
+                        updateDate(y, m - 1, d)
+                        getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+                    }
+                    app.settle()
+                }
+                "submit" -> rest.split(' ', limit = 2).let {
+                    (app.view(id(it[0])) as androidx.appcompat.widget.SearchView).setQuery(it.getOrElse(1) { "" }, true)
+                    app.settle()
+                }
+                "setting" -> rest.split(' ').let { app.server.setting(it[0], it[1] == "on") }
                 "show" -> show(app)
                 else -> println("unknown step: $line")
             }

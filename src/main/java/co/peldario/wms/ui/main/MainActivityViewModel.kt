@@ -91,7 +91,8 @@ class MainActivityViewModel @Inject constructor(
             SETTING_3PL, "accelerate_incoming_goods", "automatic_print_documents_enabled",
             "automatic_print_labels_enabled", "batch_packing_printing_enabled", "counting_tasks_reasons",
             "direct_storing_enabled", "ignore_stock_correction_validation", "incoming_goods_reasons",
-            "loading_units_enabled", "reason_codes_enabled", "return_purchase_orders_reasons",
+            "loading_units_enabled", "quick_pick_with_product_overview", "quick_picking_skip_scan_enabled",
+            "reason_codes_enabled", "return_purchase_orders_reasons",
             "scan_each_product_in_packing_accept_enabled", "skip_products_validation_in_packing",
             "skip_shipping_location_scan_enabled", "split_orders_into_fulfillments_criteria_enabled",
             "stock_correction_enabled", "truck_loading_enabled"

@@ -25,6 +25,15 @@ class LoadingUnitsRepository @Inject constructor(
             .build()
             .getObjectSingle(LoadingUnitTemplate::class.java)
 
+    /** The merchant's templates for the packaging type. */
+    fun getLoadingUnitsTemplates(merchantId: Int, packagingType: String): Single<List<LoadingUnitTemplate>> =
+        Rx2AndroidNetworking.get(apiEndPoint.loadingUnitTemplatesEndpoint)
+            .addQueryParameter("merchantId", merchantId.toString())
+            .addQueryParameter("packagingType", packagingType)
+            .addHeaders("Authorization", sessionHelper.authorization)
+            .build()
+            .getObjectListSingle(LoadingUnitTemplate::class.java)
+
     /** A page of the open loading unit tasks. */
     fun getLoadingUnitTasks(limit: Int, offset: Int): Single<List<LoadingUnitTask>> =
         Rx2AndroidNetworking.get(apiEndPoint.loadingUnitTasksEndpoint)

@@ -1,6 +1,7 @@
 package co.peldario.wms.data.network.repository
 
 import co.peldario.wms.data.network.ApiEndPoint
+import co.peldario.wms.data.network.model.order.Order
 import co.peldario.wms.data.network.model.salesorder.SalesOrder
 import co.peldario.wms.data.network.model.salesorder.SalesOrderDispatchedData
 import co.peldario.wms.data.network.model.salesorder.SalesOrderReturns
@@ -16,6 +17,15 @@ class OrderRepository @Inject constructor(
     private val apiEndPoint: ApiEndPoint,
     private val sessionHelper: SessionHelper
 ) {
+    /** The session warehouse's purchase orders matching the query parameters (from/to delivery, orderNumber, productBarcode). */
+    fun getOrders(parameters: Map<String, String>): Single<List<Order>> =
+        Rx2AndroidNetworking.get(apiEndPoint.orderEndpoint)
+            .apply { parameters.forEach { (key, value) -> addQueryParameter(key, value) } }
+            .apply { sessionHelper.warehouse?.let { addQueryParameter("warehouseId", it.id.toString()) } }
+            .addHeaders("Authorization", sessionHelper.authorization)
+            .build()
+            .getObjectListSingle(Order::class.java)
+
     /** The session warehouse's sales orders with goods sent, found by search in the query parameter filter. */
     fun searchSalesOrders(filter: String, search: String): Single<List<SalesOrder>> =
         Rx2AndroidNetworking.get(apiEndPoint.salesOrderSearchEndpoint)

@@ -14,6 +14,7 @@ import co.peldario.wms.ui.base.BaseViewModelFragment
 import co.peldario.wms.ui.common.DatePickerFragment
 import co.peldario.wms.ui.incoming.addbatchactivity.acceptedrejectedbatchfragment.AcceptedRejectedBatchesFragmentNew
 import co.peldario.wms.ui.incoming.batcheslistactivity.BatchesListFragmentViewModel
+import co.peldario.wms.ui.incoming.newincoming.NewIncomingFragmentViewModel
 import co.peldario.wms.ui.incoming.orderdetail.OrderDetailFragmentViewModel
 import co.peldario.wms.ui.returns.selectedorderreturn.SelectedOrderReturnFragmentViewModel
 import co.peldario.wms.utils.CommonUtils
@@ -32,7 +33,8 @@ class AddBatchFragment : BaseViewModelFragment<AddBatchFragmentViewModel, Fragme
     enum class AddBatchFragmentCaller {
         BATCHES_LIST_FRAGMENT,
         ORDER_DETAIL_FRAGMENT,
-        RETURN_SELECTED_ORDER
+        RETURN_SELECTED_ORDER,
+        NEW_INCOMING
     }
 
     /** The tabs shown: a loading unit of accepted (or rejected) goods only has that side. */
@@ -133,6 +135,11 @@ class AddBatchFragment : BaseViewModelFragment<AddBatchFragmentViewModel, Fragme
                 )
             AddBatchFragmentCaller.RETURN_SELECTED_ORDER ->
                 getGraphViewModel<SelectedOrderReturnFragmentViewModel>(R.id.return_selected_order_nav_graph)?.addBatches(
+                    viewModel.product, data.batches, data.acceptedAttachments, data.rejectedAttachments,
+                    data.acceptedReasonCodes, data.rejectedReasonCodes
+                )
+            AddBatchFragmentCaller.NEW_INCOMING ->
+                getGraphViewModel<NewIncomingFragmentViewModel>(R.id.homeIncomingNavGraph)?.addBatches(
                     viewModel.product, data.batches, data.acceptedAttachments, data.rejectedAttachments,
                     data.acceptedReasonCodes, data.rejectedReasonCodes
                 )

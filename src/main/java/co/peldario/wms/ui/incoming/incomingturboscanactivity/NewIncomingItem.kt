@@ -9,7 +9,7 @@ import co.peldario.wms.utils.CommonUtils
 import com.mikepenz.fastadapter.binding.AbstractBindingItem
 
 /** A product received without an order: quantity so far and its serial numbers. */
-class NewIncomingItem(private val data: NewIncomingItemData) : AbstractBindingItem<ViewNewIncomingFragmentItemBinding>() {
+class NewIncomingItem(val data: NewIncomingItemData) : AbstractBindingItem<ViewNewIncomingFragmentItemBinding>() {
 
     override val type: Int = R.id.fastadapter_sub_item_id_45
 

@@ -42,6 +42,8 @@ class LoadingUnitOrderDetailFragmentViewModel @Inject constructor(
     private val startDate: Calendar = Calendar.getInstance()
     private lateinit var loadingUnitsBOHelper: LoadingUnitsBOHelper
     private var zeroLevelBarcodesToFinish = listOf<String>()
+    /** The lots or serials entered per lot/serial product of the order. */
+    private val productBatches = mutableMapOf<Int, List<Batch>>()
 
     private val _selectedLoadingUnit = MutableLiveData(savedStateHandle.get<LoadingUnitData>("loadingUnitData")!!)
     val selectedLoadingUnit: LiveData<LoadingUnitData> get() = _selectedLoadingUnit
@@ -93,14 +95,22 @@ class LoadingUnitOrderDetailFragmentViewModel @Inject constructor(
                     product,
                     items.sumOf { it.requestedQuantity - it.checkedQantity },
                     innerLoadingUnits.filter { unit -> items.any { it.lineItemNumber == unit.lineItemNumber } }.map { it.barcode },
-                    product.isTypeNone
+                    product.isTypeNone || product.id in productBatches
                 )
             }
     }
 
     /** Lot and serial products need their batches entered. */
     fun onItemSelected(productId: Int) {
-        _openAddBatches.value = Event(OpenAddBatchesData(loadingUnitsBOHelper.getProduct(productId), null, null, listOf(), listOf()))
+        _openAddBatches.value = Event(OpenAddBatchesData(loadingUnitsBOHelper.getProduct(productId), productBatches[productId], null, listOf(), listOf()))
+    }
+
+    /** The quantity the shown loading unit still brings of the product. */
+    fun getExpectedQuantity(productId: Int) = _setOrderItems.value.orEmpty().firstOrNull { it.product.id == productId }?.quantityExpected ?: 0
+
+    fun onBatchesAdded(productId: Int, batches: List<Batch>) {
+        productBatches[productId] = batches
+        showSelectedLoadingUnit()
     }
 
     fun onNextLoadingUnit() {
@@ -145,20 +155,37 @@ class LoadingUnitOrderDetailFragmentViewModel @Inject constructor(
     /** Receives everything still expected in the chosen units, accepted on the location. */
     fun onReceptionLocationScanned(location: Location) {
         val loadingUnits = zeroLevelBarcodesToFinish.map { zeroLevelLoadingUnit(it) }
-        val items = loadingUnits.flatMap { loadingUnitsBOHelper.getOrderItemsIn(it) }
+        val orderItems = loadingUnits.flatMap { loadingUnitsBOHelper.getOrderItemsIn(it) }
             .filter { it.requestedQuantity > it.checkedQantity }
-            .map { item ->
-                val product = loadingUnitsBOHelper.getProduct(item.productId)
-                val batch = Batch(product.managementType, product.id, null).also {
-                    it.accepted = BatchState(
-                        item.requestedQuantity - item.checkedQantity,
-                        location,
-                        CommonUtils.getBatchStateString(IncomingBatchType.ACCEPTED),
-                        null
-                    )
-                }
-                ProductToLineOrderIdToLineItemNumberToBatch(product, item.lineOrderId, item.lineItemNumber, batch)
+        // Lot and serial products take their entered batches, which must hold what the units bring.
+        orderItems.groupBy { it.productId }.forEach { (productId, lines) ->
+            val product = loadingUnitsBOHelper.getProduct(productId)
+            if (!product.isTypeNone && productBatches[productId].orEmpty().sumOf { it.accepted!!.quantity } !=
+                lines.sumOf { it.requestedQuantity - it.checkedQantity }) {
+                showError(R.string.loading_unit_batches_missing)
+                return
             }
+        }
+        val left = productBatches.values.flatten().map { it to it.accepted!!.quantity }.toMutableList()
+        val items = orderItems.flatMap { item ->
+            val product = loadingUnitsBOHelper.getProduct(item.productId)
+            var toTake = item.requestedQuantity - item.checkedQantity
+            val taken = if (product.isTypeNone) listOf(Batch(product.managementType, product.id, null) to toTake)
+            else left.indices.filter { left[it].first.productId == product.id }.mapNotNull { index ->
+                val (batch, quantity) = left[index]
+                minOf(quantity, toTake).takeIf { it > 0 }?.let {
+                    toTake -= it
+                    left[index] = batch to quantity - it
+                    batch to it
+                }
+            }
+            taken.map { (batch, quantity) ->
+                val received = batch.copy(
+                    accepted = BatchState(quantity, location, CommonUtils.getBatchStateString(IncomingBatchType.ACCEPTED), null)
+                )
+                ProductToLineOrderIdToLineItemNumberToBatch(product, item.lineOrderId, item.lineItemNumber, received)
+            }
+        }
         val incomingGood = IncomingUtils.getLoadingUnitsIncomingGoodForSave(
             startDate,
             interactor.sessionHelper.user.id,

@@ -2,6 +2,7 @@ package co.peldario.wms.ui.incoming.newincoming
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import co.peldario.wms.R
 import co.peldario.wms.data.network.model.ThirdParty
 import co.peldario.wms.data.network.model.batch.Batch
 import co.peldario.wms.data.network.model.common.AttachmentIncoming
@@ -13,11 +14,13 @@ import co.peldario.wms.ui.base.BaseViewModel
 import co.peldario.wms.ui.incoming.AttachmentIncomingHandler
 import co.peldario.wms.ui.incoming.IncomingReasonHandler
 import co.peldario.wms.ui.incoming.IncomingUtils
+import co.peldario.wms.ui.incoming.ProductToBatchListToLineOrderId
 import co.peldario.wms.ui.incoming.incomingturboscanactivity.NewIncomingItemData
 import co.peldario.wms.utils.Event
 import co.peldario.wms.utils.rx.SchedulerProvider
 import dagger.hilt.android.lifecycle.HiltViewModel
 import io.reactivex.disposables.CompositeDisposable
+import java.util.Calendar
 import javax.inject.Inject
 
 /**
@@ -80,6 +83,53 @@ class NewIncomingFragmentViewModel @Inject constructor(
                 itemProduct.id == product.id,
                 itemBatches.mapNotNull { it.number }
             )
+        }
+    }
+
+    private var startDate: Calendar = Calendar.getInstance()
+
+    private val _saved = MutableLiveData<Event<Boolean>>()
+    val saved: LiveData<Event<Boolean>> get() = _saved
+
+    fun getBatches(product: Product): List<Batch>? = batches[product]
+
+    fun getProducts(): List<Product> = batches.keys.toList()
+
+    fun getAllBatches(): List<Batch> = batches.values.flatten()
+
+    /** A supplier is needed before products are added. */
+    fun checkThirdParty(): Boolean {
+        if (_thirdParty.value == null) showError(R.string.incoming_choose_supplier)
+        return _thirdParty.value != null
+    }
+
+    /** Saves what was entered as one incoming good of the supplier, then starts anew. */
+    fun saveIncomingGood() {
+        if (batches.isEmpty() || !checkThirdParty()) return
+        val incomingGood = IncomingUtils.getIncomingGoodForSave(
+            startDate,
+            interactor.sessionHelper.getUser().id,
+            interactor.sessionHelper.getWarehouse().id,
+            "free",
+            null,
+            null,
+            _thirdParty.value!!.id,
+            null,
+            batches.map { (product, productBatches) -> ProductToBatchListToLineOrderId(product, productBatches, null) },
+            acceptedReasonCodesToProductAndBatch,
+            rejectedReasonCodesToProductAndBatch,
+            _merchant.value?.id,
+            listOf()
+        )
+        callInteractor(interactor.createIncomingGoodAndUploadAttachments(incomingGood, acceptedAttachments, rejectedAttachments)) {
+            batches.clear()
+            acceptedAttachments.clear()
+            rejectedAttachments.clear()
+            acceptedReasonCodesToProductAndBatch.clear()
+            rejectedReasonCodesToProductAndBatch.clear()
+            _items.value = listOf()
+            startDate = Calendar.getInstance()
+            _saved.value = Event(true)
         }
     }
 

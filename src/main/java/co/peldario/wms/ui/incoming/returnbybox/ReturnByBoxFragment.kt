@@ -5,11 +5,14 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import co.peldario.wms.R
+import co.peldario.wms.data.network.model.common.Product
+import co.peldario.wms.data.network.model.packing.PackingBox
 import co.peldario.wms.databinding.FragmentReturnByBoxBinding
 import co.peldario.wms.ui.base.BaseViewModelFragment
 import co.peldario.wms.utils.CommonUtils
 import co.peldario.wms.utils.extensions.observe
 import co.peldario.wms.utils.extensions.observeEvent
+import com.halcyonmobile.android.common.extensions.navigation.findSafeNavController
 import com.mikepenz.fastadapter.adapters.FastItemAdapter
 import dagger.hilt.android.AndroidEntryPoint
 
@@ -32,19 +35,17 @@ class ReturnByBoxFragment : BaseViewModelFragment<ReturnByBoxFragmentViewModel, 
         setupViewBinding(FragmentReturnByBoxBinding.inflate(inflater, container, false))
         withViewModel<ReturnByBoxFragmentViewModel>(R.id.incoming_return_by_box_nav_graph) {
             observe(items) { adapter.setNewList(it) }
-            observe(scanLocation) { scanLocation ->
-                viewBind.barcodeScannerView.setHint(if (scanLocation) getString(R.string.scan_return_location) else null)
+            observeEvent(openBatches) { (box, product) -> openBatches(box, product) }
+            observeEvent(openSelectLocation) {
+                findSafeNavController().navigate(ReturnByBoxFragmentDirections.actionReturnByBoxFragmentToReturnByBoxSelectLocation())
             }
-            observeEvent(onFinished) { if (it) navigateUp() }
         }
         return viewBind.root
     }
 
     override fun setUp() {
         setupToolbar(getString(R.string.return_by_box_title), viewModel.order.orderNumber)
-        handleBackButton {
-            if (viewModel.scanLocation.value == true) viewModel.cancelLocationScan() else navigateUp()
-        }
+        handleBackButton { navigateUp() }
         val order = viewModel.order
         viewBind.supplierIdTextView.text = order.thirdParty.identifierNumber
         viewBind.supplierNameTextView.text = order.thirdParty.name
@@ -55,9 +56,18 @@ class ReturnByBoxFragment : BaseViewModelFragment<ReturnByBoxFragmentViewModel, 
         viewBind.barcodeScannerView.setBarcodeScannedListener(this) { viewModel.onBarcodeScanned(it) }
         viewBind.recyclerView.setAdapter(adapter)
         adapter.onClickListener = { _, _, item, _ ->
-            viewModel.onBoxSelected(item.box)
+            item.product?.let { viewModel.onProductSelected(item.box, it) } ?: viewModel.onBoxSelected(item.box)
             true
         }
         viewBind.btnFinish.root.setOnClickListener { viewModel.onFinish() }
+    }
+
+    private fun openBatches(box: PackingBox, product: Product) {
+        val batches = viewModel.boxBatches(box, product.id).toTypedArray()
+        val quantity = box.packingBoxItems.filter { it.product.id == product.id }.sumOf { it.quantity }
+        findSafeNavController().navigate(
+            if (product.isTypeSerial) ReturnByBoxFragmentDirections.actionReturnByBoxFragmentToReturnByBoxSelectSerialBatches(box.id!!, product, quantity, batches)
+            else ReturnByBoxFragmentDirections.actionReturnByBoxFragmentToReturnByBoxSelectLotBatches(box.id!!, product, quantity, batches)
+        )
     }
 }

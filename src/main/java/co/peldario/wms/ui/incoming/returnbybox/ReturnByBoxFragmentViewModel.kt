@@ -7,6 +7,8 @@ import co.peldario.wms.R
 import co.peldario.wms.data.network.model.batch.Batch
 import co.peldario.wms.data.network.model.batch.BatchState
 import co.peldario.wms.data.network.model.common.Location
+import co.peldario.wms.data.network.model.common.Product
+import co.peldario.wms.data.network.model.incominggoods.IncomingGoodOutgoing
 import co.peldario.wms.data.network.model.order.Order
 import co.peldario.wms.data.network.model.packing.PackingBox
 import co.peldario.wms.data.network.model.salesorder.SalesOrderDispatchedData
@@ -14,10 +16,8 @@ import co.peldario.wms.ui.base.BaseViewModel
 import co.peldario.wms.ui.incoming.IncomingUtils
 import co.peldario.wms.ui.incoming.ProductToBatchListToLineOrderId
 import co.peldario.wms.utils.CommonUtils
-import co.peldario.wms.utils.ErrorHandlerCaller
 import co.peldario.wms.utils.Event
 import co.peldario.wms.utils.IncomingBatchType
-import co.peldario.wms.utils.LocationTypeEnum
 import co.peldario.wms.utils.rx.SchedulerProvider
 import dagger.hilt.android.lifecycle.HiltViewModel
 import io.reactivex.disposables.CompositeDisposable
@@ -26,8 +26,8 @@ import javax.inject.Inject
 
 /**
  * Receives a return order box by box: the boxes its sales order was shipped in come back whole,
- * each product of a box taken from the batches the sales order dispatched, in order. Finish asks
- * for the return location and saves the boxes received.
+ * each product of a box taken from the batches the sales order dispatched, in order, unless the
+ * user picks its lots or serials. Finish asks for the return location and saves the boxes received.
  */
 @HiltViewModel
 class ReturnByBoxFragmentViewModel @Inject constructor(
@@ -41,22 +41,22 @@ class ReturnByBoxFragmentViewModel @Inject constructor(
     private val startDate: Calendar = Calendar.getInstance()
     private var boxes = listOf<PackingBox>()
     private var dispatched = listOf<SalesOrderDispatchedData>()
-    private var boxContents = mapOf<PackingBox, List<PackingBoxIdBatchProductQuantity>>()
+    private var boxContents = mutableMapOf<PackingBox, List<PackingBoxIdBatchProductQuantity>>()
     private val receivedBoxes = linkedSetOf<PackingBox>()
 
     private val _items = MutableLiveData<List<ReturnByBoxItem>>()
     val items: LiveData<List<ReturnByBoxItem>> get() = _items
-    private val _scanLocation = MutableLiveData(false)
-    val scanLocation: LiveData<Boolean> get() = _scanLocation
-    private val _onFinished = MutableLiveData<Event<Boolean>>()
-    val onFinished: LiveData<Event<Boolean>> get() = _onFinished
+    private val _openBatches = MutableLiveData<Event<Pair<PackingBox, Product>>>()
+    val openBatches: LiveData<Event<Pair<PackingBox, Product>>> get() = _openBatches
+    private val _openSelectLocation = MutableLiveData<Event<Boolean>>()
+    val openSelectLocation: LiveData<Event<Boolean>> get() = _openSelectLocation
 
     init {
         order.salesOrderReduced?.let { salesOrder ->
             callInteractor(interactor.getBoxes(salesOrder.id)) { (boxes, dispatched) ->
                 this.boxes = boxes
                 this.dispatched = dispatched
-                boxContents = splitIntoBatches(boxes)
+                boxContents = splitIntoBatches(boxes).toMutableMap()
                 showBoxes()
                 setupAsync()
             }
@@ -85,8 +85,28 @@ class ReturnByBoxFragmentViewModel @Inject constructor(
         }
     }
 
-    private fun batchNumber(productId: Int, batchId: Int?) = dispatched.firstOrNull { it.productId == productId }
-        ?.batches?.firstOrNull { it.batchId == batchId }?.batchNumber
+    private fun batchNumber(productId: Int, batchId: Int?) = dispatchedBatches(productId).firstOrNull { it.batchId == batchId }?.batchNumber
+
+    /** The batches the sales order sent of the product. */
+    fun dispatchedBatches(productId: Int) = dispatched.firstOrNull { it.productId == productId }?.batches.orEmpty()
+
+    /** The batches (and quantities) the box brings of the product. */
+    fun boxBatches(box: PackingBox, productId: Int) =
+        boxContents[box].orEmpty().filter { it.productId == productId }.map { BatchToQuantity(it.batchId, it.quantity, null) }
+
+    /** Lot and serial products of a box open their batch choice. */
+    fun onProductSelected(box: PackingBox, product: Product) {
+        if (product.isTypeNone) onBoxSelected(box) else _openBatches.value = Event(box to product)
+    }
+
+    /** The lots or serials chosen for a product of a box; the box counts as received. */
+    fun onBatchesSelected(boxId: Int, productId: Int, batches: List<BatchToQuantity>) {
+        val box = boxes.first { it.id == boxId }
+        boxContents[box] = boxContents[box].orEmpty().filter { it.productId != productId } +
+            batches.filter { it.quantity > 0 }.map { PackingBoxIdBatchProductQuantity(boxId, productId, it.batchId, it.quantity) }
+        receivedBoxes.add(box)
+        showBoxes()
+    }
 
     private fun showBoxes() {
         _items.value = boxes.flatMap { box ->
@@ -101,15 +121,8 @@ class ReturnByBoxFragmentViewModel @Inject constructor(
         }
     }
 
-    /** A box is scanned by its id or number; while the location is asked for, the scan is the location. */
+    /** A box is scanned by its id or number. */
     fun onBarcodeScanned(barcode: String) {
-        if (_scanLocation.value == true) {
-            callInteractor(interactor.getLocationByCode(barcode)) { location ->
-                if (location.locationTypeId == LocationTypeEnum.RETURN_LOCATION_TYPE.ordinal) save(location)
-                else showError(R.string.return_location_error)
-            }
-            return
-        }
         boxes.firstOrNull { it.id?.toString() == barcode || it.boxNumber.toString() == barcode }
             ?.let { onBoxSelected(it) } ?: showScanErrorLayout()
     }
@@ -122,14 +135,11 @@ class ReturnByBoxFragmentViewModel @Inject constructor(
 
     fun onFinish() {
         if (receivedBoxes.isEmpty()) showMessage(R.string.return_by_box_nothing_received)
-        else _scanLocation.value = true
+        else _openSelectLocation.value = Event(true)
     }
 
-    fun cancelLocationScan() {
-        _scanLocation.value = false
-    }
-
-    private fun save(location: Location) {
+    /** The return of the boxes received, put on the return location with the note. */
+    fun incomingGoodFor(location: Location, note: String?): IncomingGoodOutgoing {
         val packingBoxQuantities = receivedBoxes.flatMap { boxContents[it].orEmpty() }
         val lines = packingBoxQuantities.groupBy { it.productId }.map { (productId, quantities) ->
             val product = boxes.flatMap { it.packingBoxItems }.first { it.product.id == productId }.product
@@ -138,12 +148,12 @@ class ReturnByBoxFragmentViewModel @Inject constructor(
                 quantities.groupBy { it.batchId }.map { (batchId, batchQuantities) ->
                     Batch(product.managementType, productId, batchNumber(productId, batchId), id = batchId,
                         accepted = BatchState(batchQuantities.sumOf { it.quantity }, location,
-                            CommonUtils.getBatchStateString(IncomingBatchType.ACCEPTED), null))
+                            CommonUtils.getBatchStateString(IncomingBatchType.ACCEPTED), note))
                 },
                 order.orderItems.firstOrNull { it.productId == productId }?.lineOrderId
             )
         }
-        val incomingGood = IncomingUtils.getIncomingGoodForSave(
+        return IncomingUtils.getIncomingGoodForSave(
             startDate,
             interactor.sessionHelper.user.id,
             interactor.sessionHelper.warehouse.id,
@@ -158,9 +168,5 @@ class ReturnByBoxFragmentViewModel @Inject constructor(
             order.merchantId,
             packingBoxQuantities
         )
-        callInteractor(interactor.createIncomingGood(incomingGood), ErrorHandlerCaller.SAVE_INCOMING_GOODS) {
-            _scanLocation.value = false
-            _onFinished.value = Event(true)
-        }
     }
 }

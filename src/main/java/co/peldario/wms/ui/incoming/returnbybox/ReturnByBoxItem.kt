@@ -13,7 +13,7 @@ import com.mikepenz.fastadapter.binding.AbstractBindingItem
 /** A returned box (product null) or one product of it: expected, received and the batches sent. */
 class ReturnByBoxItem(
     val box: PackingBox,
-    private val product: Product?,
+    val product: Product?,
     private val quantityExpected: Int,
     private val quantityReceived: Int,
     private val batches: List<String>

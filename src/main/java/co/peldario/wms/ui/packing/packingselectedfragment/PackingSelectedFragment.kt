@@ -55,6 +55,7 @@ class PackingSelectedFragment :
             viewModel = (graphViewModel as? BaseViewModel<*>
                 ?: throw UnknownFormatConversionException("View model not BaseViewModel")) as PackingSelectedFragmentViewModel
         }
+        initBaseModelObservers()
         viewModel.packingAccepted.observe(viewLifecycleOwner) {
             // The accept event is unwrapped through getContentIfNotHandled, and navigation happens
             // only when it carries true.

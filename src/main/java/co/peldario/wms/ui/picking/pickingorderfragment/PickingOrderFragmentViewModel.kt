@@ -360,7 +360,7 @@ open class PickingOrderFragmentViewModel @Inject constructor(
         }
     }
 
-    fun onProductQuantitySelect(batchToQuantityList: List<BatchToQuantity>,
+    open fun onProductQuantitySelect(batchToQuantityList: List<BatchToQuantity>,
                                 product: Product,
                                 location: Location,
                                 chooseOtherLocation: Boolean,

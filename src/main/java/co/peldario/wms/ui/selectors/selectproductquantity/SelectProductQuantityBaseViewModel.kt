@@ -66,7 +66,8 @@ abstract class SelectProductQuantityBaseViewModel(
         when {
             stocks.isEmpty() -> _showProductNotAvailableDialog.value = Event(true)
             selectedQuantity < requestedQuantity -> when (caller) {
-                SelectProductQuantityFragmentCaller.PICKING, SelectProductQuantityFragmentCaller.TURBO_LABEL_PICKING ->
+                SelectProductQuantityFragmentCaller.PICKING, SelectProductQuantityFragmentCaller.TURBO_LABEL_PICKING,
+                SelectProductQuantityFragmentCaller.CART_PICKING ->
                     _showLessQuantityDialogFromPicking.value = Event(true)
                 SelectProductQuantityFragmentCaller.REPLENISHMENT -> _showLessQuantityDialogFromKitting.value = Event(true)
                 else -> _showLessQuantityDialog.value = Event(true)

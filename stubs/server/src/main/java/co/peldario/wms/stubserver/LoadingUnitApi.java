@@ -44,6 +44,7 @@ final class LoadingUnitApi extends Api {
         Long assignedUserId;
         List<Packaging> packagings = new ArrayList<>();
         List<TaskItem> items = new ArrayList<>();
+        List<Long> replenishmentOrderIds = new ArrayList<>();
     }
 
     /** A loading unit on a location, or inside another unit (parentId); its stock is kept in it. */
@@ -187,6 +188,14 @@ final class LoadingUnitApi extends Api {
                 d.add("productIds", store.gson.toJsonTree(missing));
                 throw new Store.ApiError(400, "there_is_not_enough_stock_to_pick_some_products",
                         "Not enough stock for task " + t.sequenceNumber).with("data", d);
+            }
+            // What the action location lacks is moved there first (the app sends the user to replenishment).
+            if (t.replenishmentOrderIds.isEmpty()) {
+                for (Map.Entry<Long, Integer> need : looseNeeds(t).entrySet()) {
+                    int lacking = need.getValue();
+                    for (Store.Stock s : store.data.stocks) if (s.productId == need.getKey() && s.locationId == t.actionLocationId) lacking -= s.quantity;
+                    if (lacking > 0) t.replenishmentOrderIds.add(ReplenishmentApi.OF.get(store).open(t.warehouseId, need.getKey(), lacking, t.actionLocationId));
+                }
             }
         } else {
             Unit u = unit(t.itemizationLoadingUnitId);
@@ -386,7 +395,9 @@ final class LoadingUnitApi extends Api {
             items.add(j);
         }
         o.add("items", items);
-        o.add("replenishmentOrders", new JsonArray());
+        JsonArray orders = new JsonArray();
+        for (Long id : t.replenishmentOrderIds) orders.add(ReplenishmentApi.OF.get(store).json(id));
+        o.add("replenishmentOrders", orders);
         return o;
     }
 }

@@ -72,6 +72,7 @@ final class PickingApi extends Api {
         String shippingMethod;
         Long merchantId;
         boolean isCart;
+        List<JsonObject> attachments = new ArrayList<>();
     }
 
     static final class CartBox { long id; String barcode; Long fulfillmentOrderId; long warehouseId; }
@@ -269,9 +270,11 @@ final class PickingApi extends Api {
         return out;
     }
 
-    /** The app lists the SKUs of the answer's "products" when the server sends them (see PickingErrorHelper). */
+    /** The app lists the SKUs of the answer's "products" (see PickingErrorHelper). */
     private static Store.ApiError routeError(String message, Set<String> skus) {
-        return new Store.ApiError(400, "unable_to_generate_picking_route", message);
+        JsonArray products = new JsonArray();
+        for (String sku : skus) products.add(sku);
+        return new Store.ApiError(400, "unable_to_generate_picking_route", message).with("products", products);
     }
 
     private List<Store.Location> storageWithStock(Order o, long productId, List<long[]> ignored) {
@@ -476,7 +479,7 @@ final class PickingApi extends Api {
         out.addProperty("merchantId", f.merchantId);
         out.add("merchantChannelId", null);
         out.addProperty("isCart", f.isCart);
-        out.add("attachments", new JsonArray());
+        out.add("attachments", store.gson.toJsonTree(f.attachments));
         return out;
     }
 

@@ -23,8 +23,14 @@ final class PrintApi extends Api {
     private final String privateKey;
     private final Map<String, Document> documents = new LinkedHashMap<>();
 
+    /** The print records of each store, for the packing area (the documents of its boxes). */
+    private static final Map<Store, PrintApi> OF_STORE = new java.util.WeakHashMap<>();
+
+    static PrintApi of(Store store) { synchronized (OF_STORE) { return OF_STORE.get(store); } }
+
     PrintApi(Store store) {
         super(store);
+        synchronized (OF_STORE) { OF_STORE.put(store, this); }
         JsonObject seed = store.areaSeed("print");
         certificate = seed.has("printCertificate") ? seed.get("printCertificate").getAsString() : "";
         privateKey = seed.has("printPrivateKey") ? seed.get("printPrivateKey").getAsString() : "";
@@ -45,6 +51,17 @@ final class PrintApi extends Api {
             if (d == null) throw Store.notFound("Attachment " + r.path.group(1) + " not found");
             return new Text(d.name.endsWith(".zpl") ? zpl(d.text) : pdf(d.text));
         });
+    }
+
+    /** A new document (a PDF showing text) that /attachment/{id} answers. */
+    Document add(String name, String type, String text) {
+        Document d = new Document();
+        d.id = String.valueOf(store.nextId());
+        d.name = name;
+        d.type = type;
+        d.text = text;
+        documents.put(d.id, d);
+        return d;
     }
 
     /** A label: the text and a CODE 128 barcode of the attachment's text. */

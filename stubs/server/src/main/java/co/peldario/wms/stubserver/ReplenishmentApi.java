@@ -9,6 +9,8 @@ import com.google.gson.reflect.TypeToken;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 /**
  * Replenishment orders (stock movements): open orders are accepted (taken) by a user, their items
@@ -56,8 +58,12 @@ final class ReplenishmentApi extends Api {
 
     private final List<Order> orders;
 
+    /** The area of each store: loading-unit tasks open movements to their action location here. */
+    static final Map<Store, ReplenishmentApi> OF = java.util.Collections.synchronizedMap(new WeakHashMap<>());
+
     ReplenishmentApi(Store store) {
         super(store);
+        OF.put(store, this);
         JsonElement seed = store.areaSeed("replenishment").get("orders");
         orders = seed == null ? new ArrayList<>() : store.gson.fromJson(seed, new TypeToken<List<Order>>() {}.getType());
         store.taskCounters.put("replenishment", (user, warehouseId) -> (int) orders.stream()
@@ -77,6 +83,33 @@ final class ReplenishmentApi extends Api {
         routes.add("POST", "/replenishment/orders/(\\d+)/split_item/(\\d+)", this::splitItem);
         routes.add("GET", "/warehouses/(\\d+)/empty_locations", this::emptyLocations);
     }
+
+    /** Opens an order bringing quantity of the product to the destination from the locations holding most of it. */
+    long open(long warehouseId, long productId, int quantity, long destinationId) {
+        Order o = new Order();
+        o.id = store.nextId();
+        o.sequenceNumber = "R-" + o.id;
+        o.type = "replenishment";
+        o.priority = 1;
+        o.warehouseId = warehouseId;
+        List<Store.Stock> from = store.data.stocks.stream().filter(s -> s.productId == productId && s.locationId != destinationId
+                && s.quantity > 0 && store.location(s.locationId).warehouseId == warehouseId).sorted(Comparator.comparingInt(s -> -s.quantity)).toList();
+        for (Store.Stock s : from) {
+            if (quantity <= 0) break;
+            Item i = new Item();
+            i.id = store.nextId();
+            i.productId = productId;
+            i.requestedQuantity = Math.min(quantity, s.quantity);
+            i.originLocationId = s.locationId;
+            i.destinationLocationId = destinationId;
+            quantity -= i.requestedQuantity;
+            o.items.add(i);
+        }
+        orders.add(o);
+        return o.id;
+    }
+
+    JsonObject json(long id) { return json(orders.stream().filter(o -> o.id == id).findFirst().orElseThrow()); }
 
     /**
      * The user's taken orders first (the app opens such an order at once), then the open ones, filtered

@@ -63,7 +63,8 @@ final class ReturnsApi extends Api {
         routes.add("GET", "/sales/orders/(\\d+)", r -> orderJson(order(r)));
         routes.add("GET", "/sales/orders/(\\d+)/dispatched", r -> dispatched(order(r)));
         routes.add("GET", "/sales/orders/(\\d+)/returns", r -> returns(order(r)));
-        routes.add("POST", "/reception/incoming_goods", this::receiveReturn);
+        // Served by IncomingApi on POST /reception/incoming_goods when the body has a salesOrderId.
+        routes.add("RETURN", "/reception/incoming_goods", this::receiveReturn);
     }
 
     /**
@@ -167,16 +168,13 @@ final class ReturnsApi extends Api {
     }
 
     /**
-     * Saves a return of a sales order (an incoming good with salesOrderId): every item goes on its
+     * Saves a return of a sales order (an incoming good with salesOrderId, handed on by IncomingApi): every item goes on its
      * location of the order's warehouse and counts against what was sent of its product and batch.
      * A product or batch not sent is refused with incoming_item_not_found, more than is still out
      * with incoming_item_quantity_exceeded; the message names them.
      */
     private JsonElement receiveReturn(Request r) {
         JsonObject body = r.object();
-        if (!body.has("salesOrderId") || body.get("salesOrderId").isJsonNull()) {
-            throw Store.badRequest("Only returns of sales orders are received here");
-        }
         long orderId = body.get("salesOrderId").getAsLong();
         SalesOrder o = null;
         for (SalesOrder s : orders) if (s.id == orderId && r.user.warehouseIds.contains(s.warehouseId)) o = s;

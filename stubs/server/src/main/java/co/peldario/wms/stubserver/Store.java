@@ -282,6 +282,10 @@ final class Store {
         return gson.toJsonTree(counts);
     }
 
+    synchronized void setting(String key, boolean enabled) {
+        for (Tenant t : data.tenants) for (Setting s : t.settings) if (s.key.equals(key)) s.enabled = enabled;
+    }
+
     synchronized JsonElement settings(String token, Set<String> keys) {
         Tenant t = tenant(sessionUser(token).tenantId);
         List<Setting> out = new ArrayList<>();

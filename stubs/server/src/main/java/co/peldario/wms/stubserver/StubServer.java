@@ -50,7 +50,7 @@ public final class StubServer {
         http.setExecutor(pool);
         for (Api area : List.of(new AuditApi(store), new TruckApi(store), new CountingApi(store),
                 new ReplenishmentApi(store), new ReturnsApi(store), new LoadingUnitApi(store), new PickingApi(store),
-                new PrintApi(store))) {
+                new PrintApi(store), new IncomingApi(store), new PackingApi(store))) {
             area.register(areaRoutes);
         }
         http.createContext("/", this::handle);
@@ -74,6 +74,9 @@ public final class StubServer {
             throw new UncheckedIOException(e);
         }
     }
+
+    /** Switches a setting of the tenants that have it (the walk's `setting` step; the app reads settings at login). */
+    public void setting(String key, boolean enabled) { store.setting(key, enabled); }
 
     public int port() { return http.getAddress().getPort(); }
 

@@ -34,6 +34,9 @@ class LoadingUnitSetDimensionsFragmentInteractor @Inject constructor(
             }
     )
 
+    fun getLoadingUnitsTemplates(merchantId: Int, packagingType: String): Single<List<LoadingUnitTemplate>> =
+        getSessionCheckSingle(loadingUnitsRepository.getLoadingUnitsTemplates(merchantId, packagingType))
+
     /**
      * flatMap merges the lookups, so the result order may differ from the order of codes. Any
      * single failed lookup fails the whole list. An empty codes list yields an empty list.

@@ -87,6 +87,9 @@ class SelectLocationFragment :
                     onSuggestedStorageLocation(event.contentIfNotHandled)
                 })
             }
+        // The view model's refusal message and scan error (not its progress: the screen leaves while loading).
+        viewModel.messageRes.observe(viewLifecycleOwner) { it?.contentIfNotHandled?.let { m -> showMessage(m) } }
+        viewModel.showScanErrorLayout.observe(viewLifecycleOwner) { it?.contentIfNotHandled?.let { show -> if (show) showScanErrorLayout() } }
         return viewBind.root
     }
 

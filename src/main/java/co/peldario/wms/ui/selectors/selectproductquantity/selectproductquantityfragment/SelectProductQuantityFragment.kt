@@ -10,6 +10,7 @@ import co.peldario.wms.databinding.FragmentSelectProductQuantityBinding
 import co.peldario.wms.ui.audit.stockcorrection.addremovestockfragment.AddRemoveStockFragmentViewModel
 import co.peldario.wms.ui.base.BaseViewModelFragment
 import co.peldario.wms.ui.loadingunittasks.createselectitems.CreateLoadingUnitSelectItemsFragmentViewModel
+import co.peldario.wms.ui.picking.cartpickingfragment.CartPickingFragmentViewModel
 import co.peldario.wms.ui.picking.pickingorderfragment.PickingOrderFragmentViewModel
 import co.peldario.wms.ui.picking.turbolabelpicking.TurboLabelPickingFragmentViewModel
 import co.peldario.wms.ui.replenishment.sourcelocationfragment.SourceLocationFragmentViewModel
@@ -33,7 +34,8 @@ class SelectProductQuantityFragment :
         TURBO_LABEL_PICKING,
         REPLENISHMENT,
         ADD_REMOVE_STOCK,
-        CREATE_LOADING_UNIT_TASK
+        CREATE_LOADING_UNIT_TASK,
+        CART_PICKING
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -78,6 +80,11 @@ class SelectProductQuantityFragment :
         when (viewModel.caller) {
             SelectProductQuantityFragmentCaller.PICKING ->
                 getGraphViewModel<PickingOrderFragmentViewModel>(R.id.picking_nav_graph)?.onProductQuantitySelect(
+                    data.batchToQuantityList, product, location, data.chooseOtherLocation, data.finishEarly,
+                    viewModel.fulfillmentOrder, data.deletePicking
+                )
+            SelectProductQuantityFragmentCaller.CART_PICKING ->
+                getGraphViewModel<CartPickingFragmentViewModel>(R.id.picking_cart_nav_graph)?.onProductQuantitySelect(
                     data.batchToQuantityList, product, location, data.chooseOtherLocation, data.finishEarly,
                     viewModel.fulfillmentOrder, data.deletePicking
                 )

@@ -215,6 +215,7 @@ class SelectQuantityBatchFragmentNew :
             }
             viewModel = model
         }
+        initBaseModelObservers()
 
         viewModel.updateTitle.observe(
             viewLifecycleOwner,

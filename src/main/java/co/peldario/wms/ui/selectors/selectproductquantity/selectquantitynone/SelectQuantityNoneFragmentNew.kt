@@ -66,6 +66,7 @@ class SelectQuantityNoneFragmentNew :
             if (model !is BaseViewModel<*>) throw UnknownFormatConversionException("View model not BaseViewModel")
             viewModel = model
         }
+        initBaseModelObservers()
         viewModel.showLessQuantityDialogFromPicking.observe(viewLifecycleOwner) { e ->
             e?.contentIfNotHandled?.let { if (it) showLessQuantityDialogFromPicking() }
         }

@@ -1,0 +1,202 @@
+package co.peldario.wms
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.ItemTouchHelper
+import co.peldario.wms.ui.packing.confirmlotorserialfragment.ConfirmLotOrSerialFragment
+import co.peldario.wms.ui.packing.homepackingfragment.HomePackingFragment
+import co.peldario.wms.ui.packing.packingcartselector.PackingCartSelectorFragment
+import co.peldario.wms.ui.packing.packingacceptedfragment.PackingAcceptedFragment
+import co.peldario.wms.ui.packing.packingselectedfragment.PackingSelectedFragment
+import co.peldario.wms.ui.packing.printpackinglabelsfragment.PrintPackingLabelsFragment
+import co.peldario.wms.ui.selectors.selectlocation.selectlocationfragment.SelectLocationFragment
+import co.peldario.wms.ui.selectors.selectproductfragment.SelectProductFragment
+import co.peldario.wms.ui.selectors.selectshippinglocation.SelectShippingLocationFragment
+import com.google.gson.JsonElement
+import com.google.gson.JsonParser
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import java.net.HttpURLConnection
+import java.net.URL
+
+/** The packing list as bob (warehouse 1) opens it from the drawer. */
+fun AppDriver.openPacking() {
+    login("bob", "bob123")
+    openDrawer()
+    clickText("Packing (5)")
+    settle(until = { "PO-8101" in texts() })
+}
+
+/** Waits until the nav host shows a screen of type T. */
+inline fun <reified T> AppDriver.waitFor() = settle(until = {
+    activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first()
+        .childFragmentManager.fragments.lastOrNull() is T
+})
+
+/** The scanner's read button puts the focus into the screen's scan field, then the scan. */
+fun AppDriver.scanInto(barcode: String) {
+    click(R.id.btnStartReading)
+    scan(barcode)
+}
+
+fun AppDriver.shows(text: String) = texts().any { text in it }
+
+/** Swiping PO-8101, scanning its packing location and confirming its 3 blankets accepts it. */
+fun AppDriver.acceptPO8101() {
+    openPacking()
+    swipe("PO-8101", ItemTouchHelper.RIGHT)
+    waitFor<SelectLocationFragment>()
+    scanInto("PACK-81")
+    waitFor<PackingSelectedFragment>()
+    settle(until = { shows("Wool Blanket") })
+    clickText(texts().first { it.startsWith("Wool Blanket") })
+    click(R.id.buttonAccept)
+    // the packing screen, or its order's documents printing at once when the tenant prints them automatically
+    settle(until = { shows("Box1") && shows("Wool Blanket") || shows("Printing documents automatically") })
+}
+
+/** All of the accepted packing into box 1, closed with the first box size. */
+fun AppDriver.packAllIntoOneBox() {
+    menu("Add all to box")
+    click(R.id.buttonCloseBox)
+    click(R.id.btnOk) // the box size: "Small box"
+    settle(until = { view(R.id.btnReady).isEnabled })
+}
+
+/** Packing (issue 15): the task list and packing into boxes, as bob (warehouse 1) walks them. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h1200dp")
+class PackingTest {
+    private val app = AppDriver().launch()
+
+    @After
+    fun tearDown() = app.close()
+
+    /** A call to the stand-in server (as bob unless told), beside the app: what the server now holds. */
+    private fun server(path: String, method: String = "GET", user: String = "bob"): JsonElement {
+        fun call(method: String, path: String, body: String?, token: String?): String {
+            val c = URL(app.server.url() + path).openConnection() as HttpURLConnection
+            c.requestMethod = method
+            token?.let { c.setRequestProperty("Authorization", "Bearer $it") }
+            if (body != null) {
+                c.doOutput = true
+                c.setRequestProperty("Content-Type", "application/json")
+                c.outputStream.use { it.write(body.toByteArray()) }
+            }
+            return (if (c.responseCode < 400) c.inputStream else c.errorStream).bufferedReader().readText()
+        }
+        val token = JsonParser.parseString(call("POST", "/auth", """{"username":"$user","password":"${user}123"}""", null))
+            .asJsonObject["token"].asString
+        return JsonParser.parseString(call(method, path, null, token))
+    }
+
+    private fun state(id: Int) = server("/packing/orders/$id").asJsonObject["state"].asString
+
+    @Test
+    fun packingIsAcceptedPackedIntoABoxAndClosedOnTheShippingLocation() {
+        app.acceptPO8101()
+        assertEquals("taken", state(8101))
+        app.packAllIntoOneBox()
+        val box = server("/packing/orders/8101/boxes").asJsonArray.single().asJsonObject
+        assertEquals(3, box["packingBoxItems"].asJsonArray[0].asJsonObject["quantity"].asInt)
+        assertEquals(8701, box["shipmentBoxTemplateId"].asInt)
+
+        app.click(R.id.btnReady)
+        app.waitFor<PrintPackingLabelsFragment>()
+        assertEquals("ended", state(8101))
+        app.click(R.id.btnReady)
+        app.waitFor<SelectShippingLocationFragment>()
+        app.settle(until = { "SHIP-81" in app.texts() })
+        app.clickText("SHIP-81")
+        app.click(R.id.btnReady)
+        app.waitFor<HomePackingFragment>()
+        assertEquals("closed", state(8101))
+        val stock = server("/inventory/stocks?productIds=8051").asJsonObject["items"].asJsonArray
+            .associate { it.asJsonObject["location"].asJsonObject["code"].asString to it.asJsonObject["quantity"].asInt }
+        assertEquals(3, stock["SHIP-81"])
+        assertEquals(1, stock["PACK-81"])
+    }
+
+    @Test
+    fun packingTakenMeanwhileByAnotherPackerIsRefusedWithTheServersMessage() {
+        app.openPacking()
+        app.swipe("PO-8102", ItemTouchHelper.RIGHT)
+        app.waitFor<SelectLocationFragment>()
+        app.scanInto("PACK-82")
+        app.waitFor<PackingSelectedFragment>()
+        app.settle(until = { app.shows("Trail Radio") })
+        server("/packing/orders/8102/accept", "POST", "anna")
+        app.clickText(app.texts().first { it.startsWith("Gas Cartridge") })
+        app.clickText(app.texts().first { it.startsWith("Trail Radio") })
+        app.click(R.id.buttonAccept)
+        app.settle(until = { app.shows("Packing PO-8102 was already taken") })
+        assertEquals("anna", server("/packing/orders/8102").asJsonObject["owner"].asJsonObject["username"].asString)
+    }
+
+    @Test
+    fun cartBoxPackingIsOpenedOnceItsCartBoxesAreScanned() {
+        app.openPacking()
+        fun list(v: View): RecyclerView? = v as? RecyclerView
+            ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { list(g.getChildAt(it)) } }
+        list(app.activity.window.decorView)!!.scrollToPosition(4) // PO-8105 is the fifth row
+        app.settle()
+        app.swipe("PO-8105", ItemTouchHelper.RIGHT)
+        app.waitFor<SelectLocationFragment>()
+        app.scanInto("PACK-81")
+        app.waitFor<PackingCartSelectorFragment>()
+        app.settle(until = { "CART-8501" in app.texts() })
+        assertFalse(app.view(R.id.btnReady).isEnabled)
+        app.scanInto("CART-8501")
+        app.click(R.id.btnReady)
+        app.waitFor<PackingSelectedFragment>()
+        app.settle(until = { app.shows("Wool Blanket") })
+    }
+
+    @Test
+    fun packingsOnAScannedPackingLocationAreAssignedTogetherForBatchPacking() {
+        app.openPacking()
+        app.menu("Search location")
+        app.scanInto("PACK-83")
+        app.settle(until = { app.shows("Accept all packings at position PACK-83?") })
+        app.clickText("OK")
+        app.waitFor<SelectProductFragment>()
+        assertEquals(listOf("bob", "bob"), listOf(8103, 8104).map {
+            server("/packing/orders/$it").asJsonObject["owner"].asJsonObject["username"].asString
+        })
+    }
+
+    @Test
+    fun selectedItemsAreConfirmedByLotAndAcceptedOnTheServer() {
+        app.openPacking()
+        app.swipe("PO-8102", ItemTouchHelper.RIGHT)
+        app.waitFor<SelectLocationFragment>()
+        app.scanInto("PACK-82")
+        app.waitFor<PackingSelectedFragment>()
+        app.settle(until = { app.shows("Trail Radio") })
+        app.clickText("PO-8102") // the sales order's info
+        assertTrue(app.shows("Jon Dahl"))
+        ShadowDialog.getLatestDialog().dismiss()
+
+        app.click(R.id.imgInfo) // the lot of the gas cartridges
+        app.waitFor<ConfirmLotOrSerialFragment>()
+        app.settle(until = { "LOT-G1" in app.texts() })
+        assertFalse(app.view(R.id.buttonAccept).isEnabled)
+        app.clickText("LOT-G1")
+        app.click(R.id.buttonAccept)
+        app.waitFor<PackingSelectedFragment>()
+        assertFalse(app.view(R.id.buttonAccept).isEnabled) // the radio is not confirmed yet
+        app.clickText(app.texts().first { it.startsWith("Trail Radio") })
+        app.click(R.id.buttonAccept)
+        app.waitFor<PackingAcceptedFragment>()
+        assertEquals("taken", state(8102))
+    }
+}
