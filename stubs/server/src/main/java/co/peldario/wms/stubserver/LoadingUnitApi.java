@@ -354,15 +354,7 @@ final class LoadingUnitApi extends Api {
         o.addProperty("packagingLevel", level);
         o.addProperty("parentId", level == 0 ? null : u.parentId);
         JsonArray stocks = new JsonArray();
-        for (Store.Stock s : u.items) {
-            Store.Stock row = new Store.Stock();
-            row.id = s.id;
-            row.productId = s.productId;
-            row.batchId = s.batchId;
-            row.quantity = s.quantity;
-            row.locationId = u.locationId;
-            stocks.add(store.stockJson(row));
-        }
+        for (Store.Stock s : u.items) stocks.add(store.stockJsonAt(s, u.locationId));
         o.add("stocks", stocks);
         out.add(o);
         for (Unit c : children(u)) structure(c, level + 1, out);

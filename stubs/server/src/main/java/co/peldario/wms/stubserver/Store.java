@@ -512,6 +512,17 @@ final class Store {
         return o;
     }
 
+    /** An item of a loading unit as a stock row at the unit's location. */
+    JsonObject stockJsonAt(Stock s, long locationId) {
+        Stock row = new Stock();
+        row.id = s.id;
+        row.productId = s.productId;
+        row.batchId = s.batchId;
+        row.quantity = s.quantity;
+        row.locationId = locationId;
+        return stockJson(row);
+    }
+
     JsonObject stockJson(Stock s) {
         JsonObject o = new JsonObject();
         o.addProperty("id", s.id);

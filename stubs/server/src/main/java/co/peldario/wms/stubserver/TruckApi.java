@@ -199,15 +199,7 @@ final class TruckApi extends Api {
         out.addProperty("barcode", u.barcode);
         out.add("location", store.locationJson(store.location(u.locationId)));
         JsonArray items = new JsonArray();
-        for (Store.Stock s : u.items) {
-            Store.Stock row = new Store.Stock();
-            row.id = s.id;
-            row.productId = s.productId;
-            row.batchId = s.batchId;
-            row.quantity = s.quantity;
-            row.locationId = u.locationId;
-            items.add(store.stockJson(row));
-        }
+        for (Store.Stock s : u.items) items.add(store.stockJsonAt(s, u.locationId));
         out.add("items", items);
         return out;
     }
