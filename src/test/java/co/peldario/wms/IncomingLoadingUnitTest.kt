@@ -1,5 +1,8 @@
 package co.peldario.wms
 
+import android.widget.Spinner
+import android.widget.TextView
+import co.peldario.wms.data.prefs.PreferencesHelper
 import co.peldario.wms.ui.common.BarcodeScannerView
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
@@ -13,6 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import java.net.HttpURLConnection
 import java.net.URL
+import java.nio.file.Files
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1200dp")
@@ -20,7 +24,10 @@ class IncomingLoadingUnitTest {
     private val app = AppDriver().launch()
 
     @After
-    fun tearDown() = app.close()
+    fun tearDown() {
+        app.close()
+        System.clearProperty("wms.qz.dir")
+    }
 
     /** Incoming from the drawer, then an order number scanned into the search tab. */
     private fun openOrder(number: String) {
@@ -156,6 +163,16 @@ class IncomingLoadingUnitTest {
         app.click(R.id.btnOk)
         app.settle(until = { app.texts().any { it.startsWith("PAL") } })
         val pallet = app.texts().first { it.startsWith("PAL") }
+
+        // its label prints through QZ Tray (the stand-in writes each job into wms.qz.dir)
+        val jobs = Files.createTempDirectory("qz-prints").toFile().also { System.setProperty("wms.qz.dir", it.path) }
+        PreferencesHelper(app.activity).defaultPrinterIp = "127.0.0.1"
+        app.click(R.id.printButton)
+        app.settle(until = { (app.view(R.id.spin_printers) as Spinner).count == 2 })
+        assertEquals(pallet, (app.view(R.id.printTitle) as TextView).text.toString())
+        app.click(R.id.btnPrint)
+        app.settle(until = { jobs.list().orEmpty().isNotEmpty() })
+        assertTrue("function: printImage" in jobs.listFiles()!!.single().readText())
 
         app.clickText(pallet)
         app.clickText("Cotton Towel")

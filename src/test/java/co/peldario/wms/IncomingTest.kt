@@ -196,37 +196,42 @@ class IncomingTest {
     @Test
     fun turboScanCountsEachScanAndRefusesWhatTheOrderLacks() {
         openIncoming()
-        searchOrder("PO-5101")
-        app.settle(until = { "Trail Headlamp" in app.texts() })
+        searchOrder("PO-5102")
+        app.settle(until = { "Towel Gift Set" in app.texts() })
         app.click(R.id.turboScanButton)
         app.scan("B-RCV-01")
         app.settle(until = { app.activity.findViewById<View>(R.id.lblTotalQuantity)?.isShown == true })
-        turboScan("4006381000055")
-        turboScan("4006381000055")
-        turboScan("4006381000031") // GPS Tracker: not on PO-5101
+        turboScan("4006381000062")
+        turboScan("4006381000062")
+        turboScan("4006381000031") // GPS Tracker: not on PO-5102
         app.settle(until = { "This product is not in the order" in app.texts() })
         app.clickText("OK")
-        turboScan("4006381000017") // Trail Headlamp: a lot
+        turboScan("4006381000024") // Mineral Water: a lot
         app.settle(until = { "Only products without batches or with serial numbers can be scanned here" in app.texts() })
         app.clickText("OK")
         app.click(R.id.btnFinish)
-        app.settle(until = { "Cotton Towel" in app.texts() && app.activity.findViewById<View>(R.id.lblTotalQuantity) == null })
-        assertEquals(mapOf("Cotton Towel" to "10/2", "Trail Headlamp" to "6/0"), orderRows())
+        // the counts go back to the order line they were scanned for
+        app.settle(until = { "Towel Gift Set" in app.texts() && app.activity.findViewById<View>(R.id.lblTotalQuantity) == null })
+        assertEquals(mapOf("Mineral Water 1L" to "12/4", "Towel Gift Set" to "5/2"), orderRows())
 
         app.click(R.id.btnFinish)
         app.settle(until = { "Search order" in app.texts() })
-        assertEquals(mapOf("B-RCV-01" to 2), stock(5, 4))
-        assertEquals(mapOf(5 to 2, 1 to 0) to "partially_received", order("PO-5101"))
+        assertEquals(mapOf("B-RCV-01" to 2), stock(6, 4))
+        assertEquals(mapOf(2 to 4, 6 to 2) to "partially_received", order("PO-5102"))
     }
 
     @Test
-    fun moreThanTheOrderStillExpectsIsRefusedByTheServer() {
+    fun moreThanTheOrderExpectsIsRefusedOnTheScreenAndByTheServer() {
         openIncoming()
         searchOrder("PO-5102")
         app.settle(until = { "Towel Gift Set" in app.texts() })
         app.clickText("Towel Gift Set")
         app.settle(until = { "Rejected" in app.texts() })
-        locationAndQuantity("B-RCV-01", 5)
+        locationAndQuantity("B-RCV-01", 6)
+        app.click(R.id.btnFinish)
+        app.settle(until = { "The quantity is more than the quantity requested" in app.texts() })
+        app.clickText("OK")
+        app.type(R.id.quantityInputEdit, "5")
         app.click(R.id.btnFinish)
         app.settle(until = { "Mineral Water 1L" in app.texts() })
 

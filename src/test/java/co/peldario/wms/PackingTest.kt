@@ -1,16 +1,26 @@
 package co.peldario.wms
 
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.ItemTouchHelper
+import co.peldario.wms.ui.packing.batchpackingfragment.BatchPackingFragment
 import co.peldario.wms.ui.packing.confirmlotorserialfragment.ConfirmLotOrSerialFragment
+import co.peldario.wms.ui.packing.confirmquantites.ConfirmProductsQuantities
 import co.peldario.wms.ui.packing.homepackingfragment.HomePackingFragment
 import co.peldario.wms.ui.packing.packingcartselector.PackingCartSelectorFragment
 import co.peldario.wms.ui.packing.packingacceptedfragment.PackingAcceptedFragment
 import co.peldario.wms.ui.packing.packingselectedfragment.PackingSelectedFragment
 import co.peldario.wms.ui.packing.printpackinglabelsfragment.PrintPackingLabelsFragment
+import co.peldario.wms.ui.packing.selectlotserialbatch.SelectLotSerialBatchFragment
+import co.peldario.wms.ui.packing.selectwrappingfragment.SelectWrappingFragment
+import co.peldario.wms.ui.selectors.attachment.AttachmentFragment
+import co.peldario.wms.ui.selectors.searchproductorlocation.SearchProductOrLocationFragmentNew
 import co.peldario.wms.ui.selectors.selectlocation.selectlocationfragment.SelectLocationFragment
 import co.peldario.wms.ui.selectors.selectproductfragment.SelectProductFragment
 import co.peldario.wms.ui.selectors.selectshippinglocation.SelectShippingLocationFragment
@@ -23,10 +33,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import java.net.HttpURLConnection
 import java.net.URL
+import java.time.Duration
 
 /** The packing list as bob (warehouse 1) opens it from the drawer. */
 fun AppDriver.openPacking() {
@@ -50,14 +63,19 @@ fun AppDriver.scanInto(barcode: String) {
 
 fun AppDriver.shows(text: String) = texts().any { text in it }
 
-/** Swiping PO-8101, scanning its packing location and confirming its 3 blankets accepts it. */
-fun AppDriver.acceptPO8101() {
+/** Swiping PO-8101 and scanning its packing location opens its selected items. */
+fun AppDriver.selectPO8101() {
     openPacking()
     swipe("PO-8101", ItemTouchHelper.RIGHT)
     waitFor<SelectLocationFragment>()
     scanInto("PACK-81")
     waitFor<PackingSelectedFragment>()
     settle(until = { shows("Wool Blanket") })
+}
+
+/** Swiping PO-8101, scanning its packing location and confirming its 3 blankets accepts it. */
+fun AppDriver.acceptPO8101() {
+    selectPO8101()
     clickText(texts().first { it.startsWith("Wool Blanket") })
     click(R.id.buttonAccept)
     // the packing screen, or its order's documents printing at once when the tenant prints them automatically
@@ -126,6 +144,81 @@ class PackingTest {
         assertEquals(1, stock["PACK-81"])
     }
 
+    /** Taps a button of the first product row still to pack. */
+    private fun productRow(button: Int) {
+        app.view(R.id.productRecyclerView).findViewById<View>(button).performClick()
+        app.settle()
+    }
+
+    private fun boxes() = server("/packing/orders/8101/boxes").asJsonArray.map { it.asJsonObject }
+
+    @Test
+    fun packingScreenRecountsDividesIntoClosedBoxesResizesAPhotographedBoxAndPauses() {
+        app.acceptPO8101()
+        productRow(R.id.imgRecountProduct) // 1 of the 3 blankets into box 1
+        app.type(R.id.quantityInputEdit, "1")
+        app.clickText("OK")
+        assertTrue("2" in app.texts())
+        productRow(R.id.imgDivideProduct)
+        assertEquals("Close the box before dividing", ShadowToast.getTextOfLatestToast())
+        app.click(R.id.buttonCloseBox)
+        app.click(R.id.btnOk)
+        productRow(R.id.imgDivideProduct) // the other 2 into two boxes, each closed with its size
+        app.type(R.id.quantityInputEdit, "2")
+        app.clickText("OK")
+        app.click(R.id.btnOk)
+        app.click(R.id.btnOk)
+        app.settle(until = { app.view(R.id.btnReady).isEnabled })
+        assertEquals(listOf(1, 1, 1), boxes().map { it["packingBoxItems"].asJsonArray.single().asJsonObject["quantity"].asInt })
+
+        app.click(R.id.buttonBoxSize) // the last box, closed: resized on the server
+        app.select(R.id.spin_box_sizes, "Large box")
+        app.type(R.id.txtWeight, "2.5")
+        app.click(R.id.btnOk)
+        app.settle(until = { boxes()[2]["shipmentBoxTemplateId"].asInt == 8702 })
+        assertEquals(2.5, boxes()[2]["weight"].asDouble, 0.0)
+        app.click(R.id.buttonCamera) // its photo
+        app.waitFor<AttachmentFragment>()
+        app.click(R.id.imageView)
+        val activity = shadowOf(app.activity)
+        activity.receiveResult(activity.nextStartedActivityForResult.intent, Activity.RESULT_OK,
+            Intent().putExtra("data", Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888)))
+        app.settle(until = { app.texts().any { it.startsWith("photo_") } })
+        assertEquals("photo", boxes()[2]["attachments"].asJsonArray.last().asJsonObject["type"].asString)
+
+        app.activity.onBackPressedDispatcher.onBackPressed()
+        app.waitFor<PackingAcceptedFragment>()
+        app.menu("Pause packing")
+        app.clickText("OK")
+        app.waitFor<HomePackingFragment>()
+        app.settle(until = { app.shows("PO-8101") }) // paused, it is listed again
+        assertEquals("locked", state(8101))
+    }
+
+    @Test
+    fun confirmQuantitiesConfirmsOnlyItemsCountedInFull() {
+        app.selectPO8101()
+        app.menu("Confirm quantities")
+        app.waitFor<ConfirmProductsQuantities>()
+        app.settle(until = { "0/3" in app.texts() })
+        repeat(2) { app.scanInto("4006381080017") }
+        assertTrue(app.texts().toString(), "2/3" in app.texts())
+        app.click(R.id.btnFinish)
+        app.waitFor<PackingSelectedFragment>()
+        assertFalse(app.view(R.id.buttonAccept).isEnabled) // 2 of 3 blankets confirm nothing
+        app.menu("Confirm quantities")
+        app.waitFor<ConfirmProductsQuantities>()
+        app.settle(until = { "0/3" in app.texts() })
+        repeat(4) { app.scanInto("4006381080017") } // the fourth is one too many
+        assertEquals(listOf("Scan error"), app.texts())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)) // the scan error goes
+        app.settle()
+        assertTrue(app.texts().toString(), "3/3" in app.texts())
+        app.click(R.id.btnFinish)
+        app.waitFor<PackingSelectedFragment>()
+        assertTrue(app.view(R.id.buttonAccept).isEnabled)
+    }
+
     @Test
     fun packingTakenMeanwhileByAnotherPackerIsRefusedWithTheServersMessage() {
         app.openPacking()
@@ -162,7 +255,7 @@ class PackingTest {
     }
 
     @Test
-    fun packingsOnAScannedPackingLocationAreAssignedTogetherForBatchPacking() {
+    fun packingsOnAScannedPackingLocationAreBatchPackedEachUnitIntoItsPacking() {
         app.openPacking()
         app.menu("Search location")
         app.scanInto("PACK-83")
@@ -172,6 +265,53 @@ class PackingTest {
         assertEquals(listOf("bob", "bob"), listOf(8103, 8104).map {
             server("/packing/orders/$it").asJsonObject["owner"].asJsonObject["username"].asString
         })
+        app.scanInto("4006381080024") // the gas cartridge: only PO-8104 holds it, by lot
+        app.waitFor<SelectLotSerialBatchFragment>()
+        app.settle(until = { app.shows("LOT-G1 (PO-8104)") })
+        app.clickText("LOT-G1 (PO-8104)")
+        app.click(R.id.btnReady)
+        app.waitFor<SelectWrappingFragment>() // PO-8104 has two products: they gather in a wrapping
+        app.scanInto("WRAP-1")
+        app.click(R.id.btnReady)
+        app.waitFor<SelectProductFragment>()
+        app.activity.onBackPressedDispatcher.onBackPressed()
+        app.waitFor<BatchPackingFragment>()
+        assertTrue(app.shows("WRAP-1") && "1/1" in app.texts() && "0/1" in app.texts())
+
+        app.click(R.id.buttonScanProduct)
+        app.scanInto("4006381080017") // the blanket completes PO-8103, a one-unit packing, without a wrapping
+        app.settle(until = { app.view(R.id.buttonFinish).isShown })
+        assertEquals(listOf("1/1"), app.texts().filter { it.matches(Regex("\\d+/\\d+")) })
+        app.click(R.id.buttonFinish) // no box yet: accepted and opened to be boxed
+        app.waitFor<PackingAcceptedFragment>()
+        app.settle(until = { app.shows("PO-8103") && app.shows("Wool Blanket") })
+        assertEquals("taken", state(8103))
+        app.packAllIntoOneBox()
+        app.activity.onBackPressedDispatcher.onBackPressed()
+        app.waitFor<BatchPackingFragment>()
+        app.click(R.id.buttonFinish) // boxed: finished, to its labels and the shipping location
+        app.waitFor<PrintPackingLabelsFragment>()
+        assertEquals("ended", state(8103))
+        app.click(R.id.btnReady)
+        app.waitFor<SelectShippingLocationFragment>()
+        app.settle(until = { "SHIP-81" in app.texts() })
+        app.clickText("SHIP-81")
+        app.click(R.id.btnReady)
+        app.waitFor<SelectProductFragment>() // the batch goes on with PO-8104
+        assertEquals("closed", state(8103))
+    }
+
+    @Test
+    fun packingsOnALocationTheUserAlreadyHoldsAreOfferedToProcess() {
+        listOf(8103, 8104).forEach { server("/packing/orders/$it/assign", "POST") }
+        app.openPacking()
+        app.menu("Search location")
+        app.scanInto("PACK-83")
+        app.settle(until = { app.shows("Process all packings at position PACK-83?") })
+        app.clickText("OK")
+        app.waitFor<SearchProductOrLocationFragmentNew>()
+        app.scanInto("PACK-83")
+        app.waitFor<SelectProductFragment>()
     }
 
     @Test

@@ -11,6 +11,11 @@ import co.peldario.wms.ui.picking.quickpick.QuickPickFragment
 import co.peldario.wms.ui.picking.quickpickquantitydialog.QuickPickQuantityDialog
 import co.peldario.wms.ui.picking.selectpackinglocation.SelectPackingLocationFragment
 import co.peldario.wms.ui.picking.turbolabelpicking.TurboLabelPickingFragment
+import co.peldario.wms.ui.picking.turbolabelpickingsalesorderoverview.TurboLabelSalesOrderOverview
+import co.peldario.wms.ui.printing.PrintingDialogFragment
+import co.peldario.wms.ui.selectors.selectlocation.selectlocationfragment.SelectLocationFragment
+import co.peldario.wms.ui.selectors.selectproductfragment.SelectProductFragment
+import co.peldario.wms.ui.selectors.selectproductquantity.selectproductquantityfragment.SelectProductQuantityFragment
 import co.peldario.wms.ui.selectors.infoposition.InfoPositionFragment
 import com.google.gson.JsonElement
 import com.google.gson.JsonParser
@@ -34,7 +39,10 @@ class PickingQuickTurboTest {
     private val app = AppDriver().apply { server.setting("quick_pick_with_product_overview", true) }.launch()
 
     @After
-    fun tearDown() = app.close()
+    fun tearDown() {
+        app.close()
+        System.clearProperty("wms.qz.dir")
+    }
 
     /** The task list, searched for the order (the list shows five orders at a time). */
     private fun openPicking(order: String) {
@@ -183,13 +191,135 @@ class PickingQuickTurboTest {
         assertEquals("open", order(7502)["state"].asString)
     }
 
-    @Test
-    fun turboLabelOrderOpensTheTurboScreenWithItsRoutePositions() {
-        openPicking("PICK-7510")
-        app.swipe("PICK-7510")
+    /** The print jobs the QZ Tray stand-in received: each job's data, decoded. */
+    private val jobsDir = java.nio.file.Files.createTempDirectory("qz-prints").toFile()
+        .also { System.setProperty("wms.qz.dir", it.path) }
+
+    private fun printedLabels() = jobsDir.listFiles().orEmpty().sortedBy { it.name }.map { f ->
+        String(android.util.Base64.decode(f.readLines().first { it.startsWith("data: ") }.removePrefix("data: "), 0))
+    }
+
+    /** Turbo label picking: at each position the location, the product, each unit scanned, then the box's label prints. */
+    private fun turboPick(location: String, barcode: String, label: String) {
+        app.click(R.id.scanFab)
+        waitFor<SelectLocationFragment>()
+        scan(location)
+        waitFor<SelectProductFragment>()
+        scan(barcode)
+        waitFor<SelectProductQuantityFragment>()
+        app.settle(until = { app.activity.findViewById<android.view.View>(R.id.btnReady)?.isShown == true })
+        // each unit is confirmed by a scan
+        scan(barcode)
+        app.click(R.id.btnReady)
+        waitFor<PrintingDialogFragment>()
+        // the turbo label printer of the printer settings, on the QZ Tray host
+        app.settle(until = { (app.view(R.id.spin_printers) as android.widget.Spinner).selectedItem == "Zebra ZD420" })
+        app.click(R.id.btnPrint)
+        app.settle(until = { printedLabels().any { label in it } })
+        waitFor<TurboLabelPickingFragment>()
+    }
+
+    private fun acceptTurbo(number: String) {
+        co.peldario.wms.data.prefs.PreferencesHelper(app.activity).apply {
+            defaultPrinterIp = "127.0.0.1"
+            setDefaultPrinterName("turbo_label_printer", "Zebra ZD420")
+        }
+        openPicking(number)
+        app.swipe(number)
         waitFor<TurboLabelPickingFragment>()
         app.settle(until = { "A-07-01-01" in app.texts() && app.view(R.id.scanFab).isShown })
-        assertEquals("taken", order(7510)["state"].asString)
+        assertEquals("taken", order(number.removePrefix("PICK-").toInt())["state"].asString)
+    }
+
+    private fun packing(fulfillmentOrderId: Int) = server("GET", "/packing/orders?fulfillmentOrderIds=$fulfillmentOrderId").asJsonArray.single().asJsonObject
+
+    @Test
+    fun turboLabelPickingPrintsTheBoxLabelOfEachUnitAndFinishesAtThePackingLocation() {
+        acceptTurbo("PICK-7510")
+        turboPick("A-07-01-01", "4006381070018", "TRK7720")
+        assertEquals(true, server("GET", "/packing/orders/7710/boxes").asJsonArray[0].asJsonObject["shipmentTracking"].asJsonObject["printed"].asBoolean)
+
+        // every label printed: the picking goes to a packing location (or, all labelled, a shipping one)
+        app.click(R.id.scanFab)
+        waitFor<SelectPackingLocationFragment>()
+        app.settle(until = { "SHIP-01" in app.texts() })
+        scan("PACK-01")
+        app.click(R.id.btnReady)
+        waitFor<HomePickingFragment>()
+        assertEquals("ended", order(7510)["state"].asString)
+        // the order's packing order, made before the picking, now holds the mug at PACK-01
+        assertEquals(listOf(7710, 7001, 1), packing(7610).let { listOf(it["id"].asInt, it["origin_location_id"].asInt, it["items"].asJsonArray[0].asJsonObject["requestedQuantity"].asInt) })
+        assertEquals(1, stock(7051)["PACK-01"])
+    }
+
+    @Test
+    fun consolidatedTurboLabelOrdersArePackedOrShippedFromTheSalesOrderOverview() {
+        acceptTurbo("PICK-7511")
+        turboPick("A-07-01-01", "4006381070018", "TRK7721")
+        turboPick("A-07-03-01", "4006381075013", "TRK7722")
+        app.click(R.id.scanFab)
+        waitFor<TurboLabelSalesOrderOverview>()
+        app.settle(until = { "SO-7612" in app.texts() })
+        assertTrue(app.view(R.id.buttonShip).isShown)
+
+        // SO-7611 to packing at PACK-01
+        app.check("SO-7611")
+        app.click(R.id.buttonPack)
+        waitFor<SelectPackingLocationFragment>()
+        app.settle(until = { "PACK-01" in app.texts() })
+        assertTrue("SHIP-01" !in app.texts())
+        scan("PACK-01")
+        app.click(R.id.btnReady)
+        waitFor<TurboLabelSalesOrderOverview>()
+        app.settle(until = { "PACK-01" in app.texts() })
+        assertEquals("taken", order(7511)["state"].asString)
+
+        // SO-7612, labelled, straight to SHIP-01
+        app.check("SO-7612")
+        app.click(R.id.buttonShip)
+        waitFor<SelectPackingLocationFragment>()
+        app.settle(until = { "SHIP-01" in app.texts() })
+        scan("SHIP-01")
+        app.click(R.id.btnReady)
+        waitFor<TurboLabelSalesOrderOverview>()
+        app.settle(until = { app.view(R.id.btnFinish).isEnabled })
+        app.click(R.id.btnFinish)
+        waitFor<HomePickingFragment>()
+        assertEquals("ended", order(7511)["state"].asString)
+        assertEquals(listOf("open", "closed"), listOf(7611, 7612).map { packing(it)["state"].asString })
+        assertEquals(1, stock(7051)["PACK-01"])
+        assertEquals(1, stock(7551)["SHIP-01"])
+    }
+
+    @Test
+    fun finishingAConsolidatedOrderEarlySendsOnlyThePickedOrderOnAndLeavesTheRestToPick() {
+        acceptTurbo("PICK-7511")
+        turboPick("A-07-01-01", "4006381070018", "TRK7721")
+        app.menu("Finish early")
+        waitFor<TurboLabelSalesOrderOverview>()
+        app.settle(until = { "SO-7612" in app.texts() })
+        // nothing of SO-7612 is picked: it can't be chosen
+        fun box(order: String): android.view.View {
+            var row = app.activity.window.decorView.findViewWithText(order)
+            while (row.parent !is RecyclerView) row = row.parent as android.view.View
+            return row.findViewById(R.id.selectedCheck)
+        }
+        assertEquals(listOf(true, false), listOf("SO-7611", "SO-7612").map { box(it).isEnabled })
+        app.check("SO-7611")
+        app.click(R.id.buttonPack)
+        waitFor<SelectPackingLocationFragment>()
+        app.settle(until = { "PACK-01" in app.texts() })
+        scan("PACK-01")
+        app.click(R.id.btnReady)
+        waitFor<TurboLabelSalesOrderOverview>()
+        app.settle(until = { "PACK-01" in app.texts() && app.view(R.id.btnFinish).isEnabled })
+
+        // the picking is not over: Finish goes back to it, the bottle of SO-7612 still to pick
+        app.click(R.id.btnFinish)
+        waitFor<TurboLabelPickingFragment>()
+        assertEquals("taken", order(7511)["state"].asString)
+        assertEquals(listOf("open", "waiting"), listOf(7611, 7612).map { packing(it)["state"].asString })
+        assertTrue("A-07-03-01" in app.texts())
     }
 
     private fun android.view.View.findViewWithText(text: String): android.view.View =

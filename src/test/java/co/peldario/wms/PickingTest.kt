@@ -160,6 +160,38 @@ class PickingTest {
     }
 
     @Test
+    fun productsMissingAtPackingArePickedByRouteAndReturnToThePacking() {
+        // bob packs PO-8101 (3 Wool Blankets of SO-8401 at PACK-81) and finds one missing: a "missing_products" picking
+        server("POST", "/packing/orders/8101/accept", "{}")
+        server("POST", "/packing/orders/8101/missing", """[{"productId":8051,"packingItemId":8301,"batchId":null,"quantity":1,"cartBoxId":null}]""")
+        openPicking()
+        app.menu("Search pickings")
+        scan("SO-8401")
+        app.settle(until = { "PICK-7201" !in app.texts() && app.texts().any { it.startsWith("PICK-") } })
+        app.swipe(app.texts().single { it.startsWith("PICK-") })
+        waitFor<PickingOrderFragment>()
+        app.settle(until = { "A-86-01-01" in app.texts() })
+
+        app.click(R.id.scanFab)
+        waitFor<SelectLocationFragment>()
+        scan("A-86-01-01")
+        waitFor<SelectProductFragment>()
+        scan("4006381080017")
+        waitFor<SelectProductQuantityFragment>()
+        app.settle(until = { app.activity.findViewById<android.view.View>(R.id.btnReady)?.isShown == true })
+        app.click(R.id.btnReady)
+        waitFor<SelectPackingLocationFragment>()
+        app.settle(until = { "PACK-81" in app.texts() })
+        scan("PACK-81")
+        app.click(R.id.btnReady)
+        waitFor<HomePickingFragment>()
+        // the blanket is in PO-8101 again, on PACK-81
+        val items = server("GET", "/packing/orders/8101").asJsonObject["items"].asJsonArray
+        assertEquals(3, items.sumOf { it.asJsonObject["requestedQuantity"].asInt })
+        assertEquals(listOf(4, 5), listOf("A-86-01-01", "PACK-81").map { stock(8051)[it] })
+    }
+
+    @Test
     fun orderWithoutEnoughStockIsRefusedOnAcceptAndStaysOpen() {
         openPicking()
         // PICK-7203 asks 50 mugs; 15 lie in the warehouse

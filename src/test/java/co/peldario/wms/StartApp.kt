@@ -61,6 +61,11 @@ class StartApp {
                     app.settle()
                 }
                 "setting" -> rest.split(' ').let { app.server.setting(it[0], it[1] == "on") }
+                "photo" -> org.robolectric.Shadows.shadowOf(app.activity).let { // the camera (a device) answers a small picture
+                    it.receiveResult(it.nextStartedActivityForResult.intent, android.app.Activity.RESULT_OK,
+                        android.content.Intent().putExtra("data", android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888)))
+                    app.settle()
+                }
                 "show" -> show(app)
                 else -> println("unknown step: $line")
             }

@@ -163,6 +163,7 @@ class PrintingDialogFragment : BaseViewModelDialogFragment<PrintingDialogFragmen
     enum class PrintDialogPrintLocation {
         CREATE_LOADING_UNIT_FRAGMENT,
         HOME_PRINT_FRAGMENT,
+        ORDER_DETAIL_FRAGMENT,
         PACKING_ACCEPTED_FRAGMENT,
         PRINT_DOCUMENT_ATTACHMENT_FRAGMENT_BATCH_PACKING,
         PRINT_DOCUMENT_ATTACHMENT_FRAGMENT_PACKING_ACCEPTED,

@@ -24,8 +24,8 @@ class LoadingUnitsInOrderDetailItem(val data: LoadingUnitDisplayData) :
     }
 }
 
-/** A loading unit started while receiving; the selected one receives the products added. */
-class NewLoadingUnitItem(val data: LoadingUnitData, val selectedUnit: Boolean) :
+/** A loading unit started while receiving; the selected one receives the products added. Its print button prints its label. */
+class NewLoadingUnitItem(val data: LoadingUnitData, val selectedUnit: Boolean, private val onPrint: (String) -> Unit) :
     AbstractBindingItem<ViewNewLoadingUnitItemBinding>() {
 
     override val type: Int = R.id.fastadapter_sub_item_id_47
@@ -35,7 +35,8 @@ class NewLoadingUnitItem(val data: LoadingUnitData, val selectedUnit: Boolean) :
 
     override fun bindView(binding: ViewNewLoadingUnitItemBinding, payloads: List<Any>) {
         super.bindView(binding, payloads)
-        binding.loadingUnitView.setData(data.packagingType, data.barcode, false, false)
+        binding.loadingUnitView.setData(data.packagingType, data.barcode, true, false)
+        binding.loadingUnitView.setOnLoadingUnitViewPrintListener(onPrint)
         binding.newLoadingUnitViewItem.setBackgroundResource(
             if (selectedUnit) R.drawable.bg_item_list_selected else R.drawable.bg_item_list
         )

@@ -28,6 +28,11 @@ class LoadingUnitView @JvmOverloads constructor(context: Context, attrs: Attribu
         binding.infoBox.isVisible = visible
     }
 
+    /** Called with the unit's label when its print button is tapped. */
+    fun setOnLoadingUnitViewPrintListener(listener: (String) -> Unit) {
+        binding.printButton.setOnClickListener { listener(label) }
+    }
+
     /** Called with the unit's type and label when its info button is tapped. */
     fun setOnLoadingUnitViewInfoListener(listener: (String, String) -> Unit) {
         binding.infoBox.setOnClickListener { listener(type, label) }

@@ -19,6 +19,7 @@ import co.peldario.wms.ui.incoming.batcheslistactivity.BatchesListFragment
 import co.peldario.wms.ui.incoming.incomingturboscanactivity.IncomingTurboScanFragment
 import co.peldario.wms.ui.incoming.loadingunitviews.LoadingUnitsInOrderDetailItem
 import co.peldario.wms.ui.incoming.loadingunitviews.NewLoadingUnitItem
+import co.peldario.wms.ui.printing.PrintingDialogFragment
 import co.peldario.wms.ui.selectors.loadingunits.loadingunittypeselect.LoadingUnitTypeSelectFragmentCaller
 import co.peldario.wms.ui.selectors.selectlocation.selectlocationfragment.SelectLocationFragmentViewModel.SelectLocationCaller
 import co.peldario.wms.utils.CommonUtils
@@ -157,7 +158,11 @@ class OrderDetailFragment : BaseViewModelFragment<OrderDetailFragmentViewModel, 
 
     private fun showNewLoadingUnits() {
         newLoadingUnitsAdapter.setNewList(viewModel.getNewLoadingUnitsData().value!!.keys.filterNotNull().map {
-            NewLoadingUnitItem(it, it.barcode in selectedNewLoadingUnits)
+            NewLoadingUnitItem(it, it.barcode in selectedNewLoadingUnits) { barcode ->
+                findSafeNavController().navigate(OrderDetailFragmentDirections.actionOrderDetailFragmentToPrintingDialogFragment2(
+                    PrintingDialogFragment.PrintDialogType.DEFAULT, PrintingDialogFragment.PrintDialogPrintLocation.ORDER_DETAIL_FRAGMENT, arrayOf(barcode)
+                ))
+            }
         })
     }
 

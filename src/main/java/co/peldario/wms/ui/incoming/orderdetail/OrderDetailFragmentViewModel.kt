@@ -301,9 +301,11 @@ class OrderDetailFragmentViewModel @Inject constructor(
             this.getProduct(batch.productId)!!
         }
         productsToMap.forEach { p ->
+            // The turbo scan counts by product: its batches go back to the product's order line.
+            val lineOrderId = order.orderItems.firstOrNull { it.productId == p.id }?.lineOrderId
             addBatches(
                 p,
-                null,
+                lineOrderId,
                 batches.filter { it.productId == p.id },
                 ArrayList(acceptedAttachments.filter { it.productId == p.id }),
                 ArrayList(rejectedAttachments.filter { it.productId == p.id }),
@@ -312,7 +314,7 @@ class OrderDetailFragmentViewModel @Inject constructor(
             )
             addReasons(
                 p,
-                null,
+                lineOrderId,
                 acceptedReasonCodes.filter { it.productId == p.id },
                 rejectedReasonCodes.filter { it.productId == p.id }
             )

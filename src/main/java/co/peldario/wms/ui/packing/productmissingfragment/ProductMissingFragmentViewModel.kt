@@ -35,6 +35,8 @@ class ProductMissingFragmentViewModel @Inject constructor(
     productMissingFragmentInteractor
 ) {
     private var cartBoxes: List<CartBox>? = null
+    /** The cart box whose quantities the quantity selector chooses (null: the packing location's). */
+    private var selectorCartBox: CartBox? = null
     lateinit var packing: Packing
         private set
     private val fulfillmentOrder: FulfillmentOrder
@@ -267,6 +269,7 @@ class ProductMissingFragmentViewModel @Inject constructor(
                             }
                         } ?: listOf()
                 if (availableBatches.isNotEmpty()) {
+                    selectorCartBox = cartBox
                     _openProductQtySelector.value =
                         Event(Pair(cartBox, Triple(productId, requestedQty, availableBatches)))
                 } else {
@@ -277,6 +280,10 @@ class ProductMissingFragmentViewModel @Inject constructor(
             }
         )
     }
+
+    /** The quantity selector's answer for the product it was opened with. */
+    fun onProductMissingSelected(product: Product, batchToQuantityList: List<BatchToQuantity>) =
+        onProductMissingQuantityChanged(product, ArrayList(batchToQuantityList), selectorCartBox?.id)
 
     fun onCartBoxSelected(cartBox: CartBox, product: Product) {
         val packingItem = packing.packingItems.first { it.product.id == product.id }

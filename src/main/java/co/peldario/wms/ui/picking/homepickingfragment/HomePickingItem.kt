@@ -44,7 +44,7 @@ class HomePickingItem(
                     gravity = Gravity.CENTER_HORIZONTAL
                 })
             })
-            addLine(context, context.getString(R.string.sku_placeholder, products.productSkuToName[sku]))
+            addLine(context, products.productSkuToName[sku].orEmpty())
             products.productSkuToArticleNumber[sku]?.takeIf { it.isNotEmpty() }?.let {
                 addLine(context, context.getString(R.string.article_number_placeholder, it))
             }

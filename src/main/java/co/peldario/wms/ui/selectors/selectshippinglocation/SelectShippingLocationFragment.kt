@@ -10,6 +10,7 @@ import co.peldario.wms.databinding.ActivitySelectPackingLocationBinding
 import co.peldario.wms.ui.base.BaseViewModelFragment
 import co.peldario.wms.ui.common.SimpleFastAdapterItem
 import co.peldario.wms.ui.common.SimpleFastAdapterItemData
+import co.peldario.wms.ui.packing.acceleratedlabelprint.AcceleratedLabelPrintFragmentViewModel
 import co.peldario.wms.ui.packing.homepackingfragment.HomePackingFragmentViewModel
 import co.peldario.wms.ui.packing.printpackinglabelsfragment.PrintPackingLabelsFragmentViewModel
 import co.peldario.wms.utils.extensions.observe
@@ -26,7 +27,8 @@ class SelectShippingLocationFragment :
 
     enum class SelectShippingLocationFragmentCaller {
         HOME_PACKING,
-        PRINT_PACKING_LABELS
+        PRINT_PACKING_LABELS,
+        ACCELERATED_LABEL_PRINT
     }
 
     private val adapter = FastItemAdapter<SimpleFastAdapterItem>()
@@ -70,6 +72,9 @@ class SelectShippingLocationFragment :
                     ?.finishPacking(viewModel.packingOrderId, location)
             SelectShippingLocationFragmentCaller.PRINT_PACKING_LABELS ->
                 getGraphViewModel<PrintPackingLabelsFragmentViewModel>(R.id.packing_print_labels_nav_graph)
+                    ?.onShippingLocationSelected(location.id)
+            SelectShippingLocationFragmentCaller.ACCELERATED_LABEL_PRINT ->
+                getGraphViewModel<AcceleratedLabelPrintFragmentViewModel>(R.id.packing_accelerated_label_print)
                     ?.onShippingLocationSelected(location.id)
         }
         navigateUp()

@@ -3,7 +3,8 @@
 // area makes when a picking ends at a packing location, PickingApi.packingOrders, and the seeded
 // ones of areas/packing.json), assigning, accepting, packing into boxes (each box saved with its
 // label and packing slip, served by PrintApi), pausing, finishing and closing at a shipping location
-// (the goods move there from the packing location), the box sizes and the shipping locations.
+// (the goods move there from the packing location), the box sizes and the shipping locations; products found
+// missing at packing leave the packing and become a picking order for them.
 package co.peldario.wms.stubserver;
 
 import com.google.gson.JsonArray;
@@ -38,6 +39,7 @@ final class PackingApi extends Api {
         List<PickingApi.FulfillmentOrder> fulfillmentOrders = new ArrayList<>();
         List<PickingApi.CartBox> cartBoxes = new ArrayList<>();
         List<ShipmentBox> shipmentBoxes = new ArrayList<>();
+        List<Box> boxes = new ArrayList<>(); // packlabels: boxes labelled before packing
     }
 
     private final PickingApi picking;
@@ -54,6 +56,16 @@ final class PackingApi extends Api {
         picking.fulfillmentOrders.addAll(seed.fulfillmentOrders);
         picking.cartBoxes.addAll(seed.cartBoxes);
         shipmentBoxes = seed.shipmentBoxes;
+        for (Box b : seed.boxes) { // packlabels: a seeded box gets its label as createBox makes it
+            String name = "PO-" + b.packingOrderId + "-" + b.boxNumber;
+            b.attachments.add(PrintApi.of(store).add("label-" + name + ".pdf", "label", "Shipping label " + name + " " + b.trackingNumber));
+            boxes.add(b);
+        }
+        // picking (issue 14): the boxes of the turbo-label packing orders (areas/picking.json), labelled before the picking
+        for (Box b : store.gson.fromJson(store.areaSeed("picking").get("turboBoxes"), Box[].class)) {
+            b.attachments.add(PrintApi.of(store).add("label-PO-" + b.packingOrderId + "-" + b.boxNumber + ".zpl", "label", b.trackingNumber));
+            boxes.add(b);
+        }
         store.taskCounters.put("packing", (user, warehouseId) -> list(user, warehouseId).size());
     }
 
@@ -74,6 +86,7 @@ final class PackingApi extends Api {
         routes.add("POST", order + "/boxes/(\\d+)/attach", this::attach);
         routes.add("GET", order + "/shipping_locations", r -> shippingLocations(packing(r.user, r.id(1))));
         routes.add("GET", "/packing/boxes", r -> store.gson.toJsonTree(shipmentBoxes));
+        routes.add("POST", order + "/missing", this::missing); // packlabels
     }
 
     // ---- the list ----
@@ -206,6 +219,7 @@ final class PackingApi extends Api {
         JsonArray out = new JsonArray();
         for (JsonElement id : body.getAsJsonArray("packingIds")) {
             PickingApi.PackingOrder p = packing(r.user, id.getAsLong());
+            if (p.state.equals("open") && Objects.equals(owners.get(p.id), r.user.id)) p.state = "taken"; // packlabels: assigned ones too
             if (p.state.equals("taken")) finish(mine(r.user, p.id, "taken"), new JsonObject());
             out.add(close(mine(r.user, p.id, "ended"), body));
         }
@@ -408,8 +422,69 @@ final class PackingApi extends Api {
         tracking.addProperty("id", b.trackingId);
         tracking.addProperty("trackingNumber", b.trackingNumber);
         tracking.addProperty("state", "created");
-        tracking.addProperty("printed", false);
+        tracking.addProperty("printed", PrintApi.of(store).read(b.attachments, "label")); // picking (issue 14): its label was downloaded
         out.add("shipmentTracking", tracking);
         return out;
+    }
+
+    // ---- packlabels (issue 15 job 6): products missing at packing ----
+
+    /**
+     * Units the packer found missing ({productId, packingItemId, batchId, quantity, cartBoxId} each): they leave
+     * the packing, and a "missing_products" picking of them, bound for the packing location, is made.
+     */
+    private JsonElement missing(Request r) {
+        PickingApi.PackingOrder p = packing(r.user, r.id(1));
+        Long owner = owners.get(p.id);
+        if (owner != null && !owner.equals(r.user.id) || !p.state.matches("open|locked|taken")) {
+            throw new Store.ApiError(409, "one_or_many_tasks_taken", "Packing " + sequence(p) + " was already taken");
+        }
+        List<Object[]> takes = new ArrayList<>();
+        Map<PickingApi.Pick, Integer> left = new HashMap<>();
+        for (JsonElement e : r.array()) {
+            JsonObject m = e.getAsJsonObject();
+            long itemId = m.get("packingItemId").getAsLong();
+            Long batchId = m.has("batchId") && !m.get("batchId").isJsonNull() ? m.get("batchId").getAsLong() : null;
+            Long cartBoxId = m.has("cartBoxId") && !m.get("cartBoxId").isJsonNull() ? m.get("cartBoxId").getAsLong() : null;
+            int quantity = m.get("quantity").getAsInt();
+            int need = quantity;
+            for (PickingApi.Pick pick : p.items) {
+                if (pick.itemId != itemId || !Objects.equals(pick.batchId, batchId) || !Objects.equals(pick.cartBoxId, cartBoxId)) continue;
+                int n = Math.min(need, left.getOrDefault(pick, pick.quantity));
+                left.put(pick, left.getOrDefault(pick, pick.quantity) - n);
+                need -= n;
+                if (n > 0) takes.add(new Object[] {pick, n});
+            }
+            if (quantity <= 0 || need > 0) {
+                throw Store.badRequest("Only " + (quantity - need) + " of " + store.product(m.get("productId").getAsLong()).name + " are in " + sequence(p));
+            }
+        }
+        if (takes.isEmpty()) throw Store.badRequest("No missing quantity");
+        PickingApi.Order o = new PickingApi.Order();
+        o.id = store.nextId();
+        o.sequenceNumber = "PICK-" + o.id;
+        o.type = "missing_products";
+        o.warehouseId = p.warehouseId;
+        o.destinationLocationId = p.locationId;
+        o.notes = "Missing at packing " + sequence(p);
+        for (Object[] t : takes) {
+            PickingApi.Pick pick = (PickingApi.Pick) t[0];
+            pick.quantity -= (int) t[1];
+            PickingApi.Item item = new PickingApi.Item();
+            item.id = store.nextId();
+            item.productId = pick.productId;
+            item.fulfillmentOrderId = p.fulfillmentOrderId;
+            item.requestedQuantity = (int) t[1];
+            if (pick.batchId != null) {
+                PickingApi.SuggestedBatch b = new PickingApi.SuggestedBatch();
+                b.batchId = pick.batchId;
+                b.quantity = (int) t[1];
+                item.suggestedBatches.add(b);
+            }
+            o.items.add(item);
+        }
+        p.items.removeIf(pick -> pick.quantity == 0);
+        picking.orders.add(o);
+        return packingJson(p);
     }
 }

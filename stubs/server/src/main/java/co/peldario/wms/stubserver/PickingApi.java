@@ -77,7 +77,10 @@ final class PickingApi extends Api {
 
     static final class CartBox { long id; String barcode; Long fulfillmentOrderId; long warehouseId; }
 
-    /** Made when a picking ends at a packing location: the goods of one fulfillment order to pack there. */
+    /**
+     * Made when a picking ends at a packing location: the goods of one fulfillment order to pack there.
+     * A turbo-label one exists before the picking (state waiting, with what it is to pack and labelled boxes).
+     */
     static final class PackingOrder {
         long id;
         long pickingOrderId;
@@ -92,6 +95,7 @@ final class PickingApi extends Api {
         List<Order> pickingOrders = new ArrayList<>();
         List<FulfillmentOrder> fulfillmentOrders = new ArrayList<>();
         List<CartBox> cartBoxes = new ArrayList<>();
+        List<PackingOrder> packingOrders = new ArrayList<>();
     }
 
     final List<Order> orders;
@@ -105,6 +109,7 @@ final class PickingApi extends Api {
         orders = seed.pickingOrders;
         fulfillmentOrders = seed.fulfillmentOrders;
         cartBoxes = seed.cartBoxes;
+        packingOrders.addAll(seed.packingOrders);
         synchronized (OF_STORE) { OF_STORE.put(store, this); }
         store.taskCounters.put("picking", (user, warehouseId) -> {
             int n = 0;
@@ -329,7 +334,9 @@ final class PickingApi extends Api {
 
     /**
      * The picked goods arrive at the location; a packing location gets a packing order per
-     * fulfillment order, a shipping location (skipPacking) ships them. Early: short items are let go.
+     * fulfillment order (its waiting turbo-label one, or for missing products the packing they are
+     * missing from), a shipping location (skipPacking) ships them.
+     * Early: short items are let go.
      */
     private JsonElement finish(Request r, boolean early) {
         Order o = mine(r);
@@ -360,6 +367,13 @@ final class PickingApi extends Api {
         for (long fId : fulfillmentIds) {
             FulfillmentOrder f = fulfillment(fId);
             PackingOrder packing = new PackingOrder();
+            // the turbo-label packing order waiting for its goods, or the packing the missing units are picked for
+            String reused = "missing_products".equals(o.type) ? "open|taken|locked" : "waiting";
+            for (PackingOrder p : packingOrders) {
+                if (p.fulfillmentOrderId == fId && p.state.matches(reused)) packing = p;
+            }
+            boolean waiting = "waiting".equals(packing.state);
+            if (waiting) packing.items.clear();
             for (Pick p : o.picks) {
                 if (itemOf(o, p.itemId).fulfillmentOrderId != fId || p.locationId == l.id) continue;
                 store.changeStock(p.productId, l.id, p.batchId, p.quantity);
@@ -368,14 +382,16 @@ final class PickingApi extends Api {
             }
             if (skipPacking) {
                 f.state = "shipped";
+                if (waiting) packing.state = "closed";
             } else {
                 f.state = "picked";
-                packing.id = store.nextId();
+                if (packing.id == 0) packing.id = store.nextId();
                 packing.pickingOrderId = o.id;
                 packing.fulfillmentOrderId = fId;
                 packing.locationId = l.id;
                 packing.warehouseId = o.warehouseId;
-                packingOrders.add(packing);
+                if (waiting) packing.state = "open";
+                if (!packingOrders.contains(packing)) packingOrders.add(packing);
             }
         }
         boolean allDone = true;

@@ -22,6 +22,8 @@ final class PrintApi extends Api {
     private final String certificate;
     private final String privateKey;
     private final Map<String, Document> documents = new LinkedHashMap<>();
+    /** The ids of the documents downloaded (picking, issue 14: a box's label counts as printed once read). */
+    private final java.util.Set<String> read = new java.util.HashSet<>();
 
     /** The print records of each store, for the packing area (the documents of its boxes). */
     private static final Map<Store, PrintApi> OF_STORE = new java.util.WeakHashMap<>();
@@ -49,6 +51,7 @@ final class PrintApi extends Api {
         routes.add("GET", "/attachment/([^/]+)", r -> {
             Document d = documents.get(r.path.group(1));
             if (d == null) throw Store.notFound("Attachment " + r.path.group(1) + " not found");
+            read.add(d.id);
             return new Text(d.name.endsWith(".zpl") ? zpl(d.text) : pdf(d.text));
         });
     }
@@ -60,8 +63,15 @@ final class PrintApi extends Api {
         d.name = name;
         d.type = type;
         d.text = text;
+        d.url = "/attachment/" + d.id; // its address on this server (the label preview opens it)
         documents.put(d.id, d);
         return d;
+    }
+
+    /** Whether a document of this type among these was downloaded. */
+    boolean read(java.util.List<Document> of, String type) {
+        for (Document d : of) if (d.type.equals(type) && read.contains(d.id)) return true;
+        return false;
     }
 
     /** A label: the text and a CODE 128 barcode of the attachment's text. */

@@ -10,6 +10,7 @@ import co.peldario.wms.databinding.FragmentSelectProductQuantityBinding
 import co.peldario.wms.ui.audit.stockcorrection.addremovestockfragment.AddRemoveStockFragmentViewModel
 import co.peldario.wms.ui.base.BaseViewModelFragment
 import co.peldario.wms.ui.loadingunittasks.createselectitems.CreateLoadingUnitSelectItemsFragmentViewModel
+import co.peldario.wms.ui.packing.productmissingfragment.ProductMissingFragmentViewModel
 import co.peldario.wms.ui.picking.cartpickingfragment.CartPickingFragmentViewModel
 import co.peldario.wms.ui.picking.pickingorderfragment.PickingOrderFragmentViewModel
 import co.peldario.wms.ui.picking.turbolabelpicking.TurboLabelPickingFragmentViewModel
@@ -35,7 +36,8 @@ class SelectProductQuantityFragment :
         REPLENISHMENT,
         ADD_REMOVE_STOCK,
         CREATE_LOADING_UNIT_TASK,
-        CART_PICKING
+        CART_PICKING,
+        PRODUCT_MISSING
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -102,6 +104,9 @@ class SelectProductQuantityFragment :
             SelectProductQuantityFragmentCaller.CREATE_LOADING_UNIT_TASK ->
                 getGraphViewModel<CreateLoadingUnitSelectItemsFragmentViewModel>(R.id.create_loading_unit_select_items_nav_graph)
                     ?.onLooseItemBatchesSelected(data.batchToQuantityList)
+            SelectProductQuantityFragmentCaller.PRODUCT_MISSING ->
+                getGraphViewModel<ProductMissingFragmentViewModel>(R.id.packing_product_missing_graph)
+                    ?.onProductMissingSelected(product, data.batchToQuantityList)
         }
         navigateUp()
     }
