@@ -37,11 +37,12 @@ class PickingTest {
     @After
     fun tearDown() = app.close()
 
-    private fun openPicking() {
-        app.login("bob", "bob123")
+    private fun openPicking(user: String = "bob", password: String = "bob123") {
+        app.login(user, password)
+        if (user == "anna") app.clickText("Central warehouse")
         app.openDrawer()
         app.click(R.id.pickingTextView)
-        app.settle(until = { "PICK-7201" in app.texts() })
+        app.settle(until = { app.texts().any { it.startsWith("PICK-") } })
     }
 
     /** Lets the app's clock run on: delayed work (the red scan-error overlay closes after 300 ms). */
@@ -191,6 +192,40 @@ class PickingTest {
         assertEquals(listOf(4, 5), listOf("A-86-01-01", "PACK-81").map { stock(8051)[it] })
     }
 
+    /** Accepts the order, scans its first route location and reports the product missing: the choices offered. */
+    private fun missingProductChoices(order: String): List<String> {
+        app.swipe(order)
+        waitFor<PickingOrderFragment>()
+        app.settle(until = { app.texts().any { it.startsWith("A-07-") } })
+        val location = app.texts().first { it.startsWith("A-07-") }
+        app.click(R.id.scanFab)
+        waitFor<SelectLocationFragment>()
+        scan(location)
+        waitFor<SelectProductFragment>()
+        app.click(R.id.buttonProductMissing)
+        return app.texts()
+    }
+
+    @Test
+    fun deletingAPickingWithAMissingProductIsOfferedOnlyToASuperPicker() {
+        // anna (super picker), nothing picked yet: delete is offered, and the server removes the order
+        openPicking("anna", "anna123")
+        assertTrue("Delete the picking" in missingProductChoices("PICK-7201"))
+        app.clickText("Delete the picking")
+        app.clickText("OK")
+        app.settle(until = { "PICK-7201" !in app.texts() && "PICK-7202" in app.texts() })
+        assertEquals("Picking order 7201 not found", server("GET", "/picking/orders/7201").asJsonObject["message"].asString)
+
+        // bob (picker) is not offered it
+        app.openDrawer()
+        app.clickText("Log out")
+        app.settle(until = { "Log in" in app.texts() })
+        openPicking()
+        val choices = missingProductChoices("PICK-7202")
+        assertTrue("Pick from another position?" in choices)
+        assertFalse("Delete the picking" in choices)
+    }
+
     @Test
     fun orderWithoutEnoughStockIsRefusedOnAcceptAndStaysOpen() {
         openPicking()
@@ -268,5 +303,8 @@ class PickingTest {
         waitFor<HomePickingFragment>()
         assertEquals("ended", orderState(7204))
         assertEquals(2, stock(7051)["PACK-01"])
+        // the search was open when the picking began: back on the list, its first tap opens it again
+        app.menu("Search pickings")
+        assertTrue(app.view(R.id.searchLayout).isShown)
     }
 }

@@ -91,6 +91,17 @@ class PrintTest {
         assertEquals("Zebra ZD420", prefs.getDefaultPrinterName("product_label_printer"))
         assertEquals("", prefs.getDefaultPrinterName("turbo_label_printer"))
         assertTrue("Print label" in app.texts())
+
+        // opened again: the kind stored as none stays none, the others show their stored printer
+        app.clickText("Print settings")
+        app.click(R.id.btnConnect)
+        val turbo = app.view(R.id.turboLabelSpinner) as Spinner
+        app.settle(until = { turbo.count == 3 })
+        assertEquals(0, turbo.selectedItemPosition)
+        assertEquals(2, (app.view(R.id.documentsLabelSpinner) as Spinner).selectedItemPosition)
+        app.click(R.id.btnReady)
+        assertEquals("", prefs.getDefaultPrinterName("turbo_label_printer"))
+        assertEquals("HP LaserJet M404", prefs.getDefaultPrinterName("documents_printer"))
     }
 
     @Test

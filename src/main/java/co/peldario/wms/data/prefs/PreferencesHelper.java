@@ -70,5 +70,7 @@ public class PreferencesHelper {
     /** The printer chosen for a role (PrinterSettingsFragmentViewModel.DefaultPrinters.nameValue), empty for none. */
     public String getDefaultPrinterName(String role) { return prefs.getString(role, ""); }
 
+    public boolean hasDefaultPrinterName(String role) { return prefs.contains(role); }
+
     public void setDefaultPrinterName(String role, String printerName) { prefs.edit().putString(role, printerName).apply(); }
 }

@@ -15,7 +15,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 /**
  * The QZ Tray host's IP and the printer of each kind of print: Connect lists the host's printers
- * in every choice (the stored one, else the first, selected), Ready stores them.
+ * in every choice (the stored one, none if none was stored, else the first, selected), Ready stores them.
  */
 @AndroidEntryPoint
 class PrinterSettingsFragment : BaseViewModelFragment<PrinterSettingsFragmentViewModel, FragmentPrinterSettingsBinding>() {
@@ -77,7 +77,7 @@ class PrinterSettingsFragment : BaseViewModelFragment<PrinterSettingsFragmentVie
     private fun setPrinters(printers: List<String>) {
         spinners.forEach { (printer, spinner) ->
             val stored = printers.indexOf(viewModel.getDefaultPrinterName(printer))
-            fill(spinner, printers, if (stored >= 0) stored + 1 else 1)
+            fill(spinner, printers, if (stored >= 0) stored + 1 else if (viewModel.isStoredAsNone(printer)) 0 else 1)
         }
     }
 

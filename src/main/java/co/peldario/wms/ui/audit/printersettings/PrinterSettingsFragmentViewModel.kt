@@ -43,6 +43,10 @@ class PrinterSettingsFragmentViewModel @Inject constructor(
     fun getDefaultPrinterName(printer: DefaultPrinters): String =
         interactor.preferencesHelper.getDefaultPrinterName(printer.nameValue)
 
+    /** True when Ready stored "none" for this kind (a kind never stored has no entry). */
+    fun isStoredAsNone(printer: DefaultPrinters): Boolean =
+        interactor.preferencesHelper.hasDefaultPrinterName(printer.nameValue) && getDefaultPrinterName(printer).isEmpty()
+
     /** Stores the host and the printer of each kind (empty for none). */
     fun save(ip: String, printerNames: Map<DefaultPrinters, String>) {
         interactor.preferencesHelper.setDefaultPrinterIp(ip)

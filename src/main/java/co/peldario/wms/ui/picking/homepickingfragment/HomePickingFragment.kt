@@ -234,7 +234,8 @@ class HomePickingFragment :
             // Focus returns to the scanner input so the next scan can be read without a tap.
             viewBind.barcodeScannerView.requestFocusInput()
         }
-        // Hidden at start to match searchBarcodeVisible being false.
+        // Hidden each time the list is shown, so the flag starts false with it.
+        searchBarcodeVisible = false
         viewBind.searchLayout.setVisibility(View.GONE)
     }
 

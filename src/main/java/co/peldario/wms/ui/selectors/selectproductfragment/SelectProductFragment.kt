@@ -140,7 +140,7 @@ class SelectProductFragment :
     private fun onProductMissing(product: Product, location: Location) {
         val skipPosition = viewModel.skipPosition?.takeIf { viewModel.hasNextItemOption }
         SelectProductQuantityCommon.showLessQuantityDialogFromPicking(
-            requireContext(), viewModel.canFinishEarly, skipPosition
+            requireContext(), viewModel.canFinishEarly, viewModel.isSuperPicker, skipPosition
         ) { chooseOtherLocation, finishEarly, deletePicking, removePosition ->
             if (viewModel.selectProductFragmentCaller == SelectProductFragmentCaller.PICKING)
                 getGraphViewModel<PickingOrderFragmentViewModel>(R.id.picking_nav_graph)?.onNoProductOnLocation(

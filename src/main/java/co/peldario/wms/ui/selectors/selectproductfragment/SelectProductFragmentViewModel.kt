@@ -51,6 +51,7 @@ class SelectProductFragmentViewModel @Inject constructor(
         savedStateHandle["isFromRejectedLoadingUnit"] ?: false
     val canFinishEarly: Boolean =
         savedStateHandle["canFinishEarly"] ?: true
+    val isSuperPicker: Boolean get() = interactor.sessionHelper.user.userProfiles.contains("superpicker")
     val fulfillmentOrder: FulfillmentOrder? = savedStateHandle["fulfillmentOrder"]
     /**
      * A negative position means no skip and becomes null, so callers only need a null check.

@@ -32,6 +32,7 @@ abstract class SelectProductQuantityBaseViewModel(
     /** Negative when no particular quantity is requested. */
     val requestedQuantity: Int = savedStateHandle["requestedQuantity"] ?: -1
     val canFinishEarly: Boolean = savedStateHandle["canFinishEarly"] ?: false
+    val isSuperPicker: Boolean get() = interactor.sessionHelper.user.userProfiles.contains("superpicker")
     protected val caller: SelectProductQuantityFragmentCaller =
         SelectProductQuantityFragmentCaller.entries[savedStateHandle["invokedFrom"] ?: 0]
     protected val stocks: List<Stock> = savedStateHandle.get<ArrayList<Stock>>("stocks").orEmpty()

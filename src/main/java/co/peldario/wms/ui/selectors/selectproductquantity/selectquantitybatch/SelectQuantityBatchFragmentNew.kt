@@ -121,6 +121,7 @@ class SelectQuantityBatchFragmentNew :
         SelectProductQuantityCommon.showLessQuantityDialogFromPicking(
             requireContext(),
             viewModel.canFinishEarly,
+            viewModel.isSuperPicker,
             null,
         ) { closeWithCompleteStatus, closeWithSuggestedLocation, allowNotAvailableLocations, _ ->
             viewModel.onReady(

@@ -170,6 +170,7 @@ class SelectQuantityNoneFragmentNew :
         SelectProductQuantityCommon.showLessQuantityDialogFromPicking(
             requireContext(),
             this.viewModel.canFinishEarly,
+            this.viewModel.isSuperPicker,
             null
         ) { emptyToBin, newLocationNotAvailable, thirdChoice, _ ->
             this.viewModel.onReady(emptyToBin, newLocationNotAvailable, thirdChoice)

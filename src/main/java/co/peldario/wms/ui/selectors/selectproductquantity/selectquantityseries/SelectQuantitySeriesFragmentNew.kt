@@ -256,6 +256,7 @@ class SelectQuantitySeriesFragmentNew : BaseViewModelFragment<SelectQuantitySeri
         SelectProductQuantityCommon.showLessQuantityDialogFromPicking(
             requireContext(),
             canFinishEarly,
+            viewModel.isSuperPicker,
             null,
         ) { isPendingProduct, openingRequest, forceSend, _ ->
             viewModel.onReady(isPendingProduct, openingRequest, forceSend)
