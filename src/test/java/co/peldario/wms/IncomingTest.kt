@@ -1,5 +1,8 @@
 package co.peldario.wms
 
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -17,6 +20,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import java.net.HttpURLConnection
@@ -67,6 +71,19 @@ class IncomingTest {
         app.type(R.id.quantityInputEdit, quantity.toString())
         app.settle()
     }
+
+    /** The device camera answers the photo asked for with a small picture. */
+    private fun photo() {
+        val activity = shadowOf(app.activity)
+        activity.receiveResult(activity.nextStartedActivityForResult.intent, Activity.RESULT_OK,
+            Intent().putExtra("data", Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888)))
+        app.settle()
+    }
+
+    /** The items of the order's incoming good kept by the server, each by key to its number of attachments. */
+    private fun attachments(orderId: Int, key: (JsonObject) -> String): Map<String, Int> =
+        get("/reception/incoming_goods?purchaseOrderId=$orderId").asJsonArray.single().asJsonObject["incomingGoodItemEntities"]
+            .asJsonArray.associate { key(it as JsonObject) to it["attachments"].asJsonArray.size() }
 
     private fun call(path: String, body: String? = null): JsonElement {
         val token = (URL(app.server.url() + "/auth").openConnection() as HttpURLConnection).run {
@@ -242,5 +259,53 @@ class IncomingTest {
         app.settle(until = { "These products exceed the ordered quantity:\nTowel Gift Set" in app.texts() })
         assertEquals(mapOf("B-RCV-01" to 2), stock(6, 4))
         assertEquals(mapOf(2 to 4, 6 to 2) to "partially_received", order("PO-5102"))
+    }
+
+    @Test
+    fun aPhotoOfEachSideIsUploadedToItsItemWithTheIncomingGood() {
+        openIncoming()
+        searchOrder("PO-5101")
+        app.settle(until = { "Trail Headlamp" in app.texts() })
+        app.clickText("Cotton Towel")
+        app.settle(until = { "Rejected" in app.texts() })
+        locationAndQuantity("B-RCV-01", 9)
+        app.click(R.id.buttonCamera)
+        photo()
+        app.clickText("Rejected")
+        locationAndQuantity("B-RET-01", 1)
+        app.click(R.id.buttonCamera)
+        photo()
+        app.click(R.id.btnFinish)
+        app.settle(until = { "Trail Headlamp" in app.texts() })
+
+        app.click(R.id.btnFinish)
+        app.settle(until = { "Search order" in app.texts() })
+        assertEquals(mapOf("accepted" to 1, "rejected" to 1), attachments(5101) { it["state"].asString })
+    }
+
+    @Test
+    fun aSerialRowsPhotoGoesToThatSerialsItem() {
+        openIncoming()
+        searchOrder("PO-5103")
+        app.settle(until = { "GPS Tracker" in app.texts() })
+        app.clickText("GPS Tracker")
+        app.click(R.id.addBatchFab)
+        (app.view(R.id.locationBarcodeScannerFragmentContainer) as BarcodeScannerView).requestFocusInput()
+        app.scan("B-RCV-01")
+        for (serial in listOf("SN-GPS-0202", "SN-GPS-0201")) {
+            (app.view(R.id.serialBarcodeScannerFragmentContainer) as BarcodeScannerView).requestFocusInput()
+            app.scan(serial)
+        }
+        app.view(R.id.recyclerView).findViewById<View>(R.id.buttonCamera).performClick() // the first row: SN-GPS-0202
+        photo()
+        app.click(R.id.btnFinish)
+        app.settle(until = { "Reasons" in app.texts() })
+        app.click(R.id.btnFinish)
+        app.settle(until = { "Action Camera" in app.texts() })
+
+        // the items come sorted by serial: the photo is not the first item's
+        app.click(R.id.btnFinish)
+        app.settle(until = { "Search order" in app.texts() })
+        assertEquals(mapOf("SN-GPS-0201" to 0, "SN-GPS-0202" to 1), attachments(5103) { it["batch"].asJsonObject["number"].asString })
     }
 }

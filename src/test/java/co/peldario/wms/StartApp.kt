@@ -17,7 +17,7 @@ import java.io.File
  *   type <view id> <text> | click <view id>[/<child id>] | tap <text> | longtap <text> | swipe <text> [right] |
  *   menu <title> | check <row text> | select <spinner id> <entry> | scan <barcode> | drawer | back | show | wait <ms> |
  *   date <yyyy-mm-dd> (sets the showing date picker and taps its OK) | setting <key> on|off (the server's tenant setting) |
- *   submit <search view id> <query>
+ *   submit <search view id> <query> | photo (the camera answers) | server <path> (the stand-in server's answer to GET path)
  * Run with: mvn -q -pl app.pom.xml test -Dtest=StartApp -Dsteps=steps.txt (README).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -66,6 +66,9 @@ class StartApp {
                         android.content.Intent().putExtra("data", android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888)))
                     app.settle()
                 }
+                "server" -> println(java.net.URL(app.server.url() + rest).openConnection().apply {
+                    setRequestProperty("Authorization", co.peldario.wms.data.session.SessionHelper(app.activity, co.peldario.wms.data.prefs.PreferencesHelper(app.activity)).authorization)
+                }.getInputStream().reader().readText())
                 "show" -> show(app)
                 else -> println("unknown step: $line")
             }

@@ -12,7 +12,8 @@ import io.reactivex.Single
 
 /**
  * Saves the incoming good, then uploads each attachment to the first saved item of its product
- * line on its side (accepted or rejected). Attachments with no such item are not sent.
+ * line on its side (accepted or rejected) and, when it names one, of its lot or serial (barcode).
+ * Attachments with no such item are not sent.
  */
 fun createIncomingGoodWithAttachments(
     incomingGoodsRepository: IncomingGoodsRepository,
@@ -29,7 +30,8 @@ fun createIncomingGoodWithAttachments(
             val state = CommonUtils.getBatchStateString(type)
             attachments.mapNotNull { attachment ->
                 saved.incomingGoodItemEntities.firstOrNull {
-                    it.productId == attachment.productId && it.lineOrderId == attachment.lineOrderId && it.state == state
+                    it.productId == attachment.productId && it.lineOrderId == attachment.lineOrderId && it.state == state &&
+                        (attachment.barcode?.equals(it.batch?.number, true) ?: true)
                 }?.let { imagesRepository.uploadIncomingGoodAttachment(saved.id, it.id, attachment) }
             }
         }

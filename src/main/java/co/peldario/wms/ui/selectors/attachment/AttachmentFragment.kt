@@ -1,5 +1,6 @@
 package co.peldario.wms.ui.selectors.attachment
 
+import android.content.Context
 import android.graphics.Bitmap
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -49,12 +50,16 @@ class AttachmentFragment : BaseViewModelFragment<AttachmentFragmentViewModel, Ac
 
     private fun onPhotoTaken(photo: Bitmap) {
         viewBind.imageView.setImageBitmap(photo)
-        val file = File(requireContext().cacheDir, "photo_${System.currentTimeMillis()}.jpg")
-        file.outputStream().use { photo.compress(Bitmap.CompressFormat.JPEG, JPEG_QUALITY, it) }
-        viewModel.uploadPhoto(file)
+        viewModel.uploadPhoto(savePhoto(requireContext(), photo))
     }
 
-    private companion object {
-        const val JPEG_QUALITY = 90
+    companion object {
+        private const val JPEG_QUALITY = 90
+
+        /** Keeps the camera's picture as a JPEG file in the app's cache (the incoming tabs' photos too). */
+        fun savePhoto(context: Context, photo: Bitmap): File =
+            File(context.cacheDir, "photo_${System.currentTimeMillis()}.jpg").also { file ->
+                file.outputStream().use { photo.compress(Bitmap.CompressFormat.JPEG, JPEG_QUALITY, it) }
+            }
     }
 }

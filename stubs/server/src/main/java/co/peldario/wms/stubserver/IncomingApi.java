@@ -61,8 +61,9 @@ final class IncomingApi extends Api {
         routes.add("GET", "/iam/third_parties", this::thirdParties);
         routes.add("POST", "/reception/incoming_goods", r -> {
             JsonObject body = r.object();
-            return has(body, "salesOrderId") ? returns.handle(r) : receive(r, body);
+            return keep(has(body, "salesOrderId") ? returns.handle(r).getAsJsonObject() : receive(r, body));
         });
+        routes.add("GET", "/reception/incoming_goods", this::incomingGoods);
         routes.add("POST", "/reception/incoming_goods/turbo_reception", this::turboReception);
         routes.add("GET", "/reception/incoming_goods/(\\d+)", r -> incomingGood(r.id(1)));
         routes.add("POST", "/reception/incoming_goods/(\\d+)/items/(\\d+)/attach", this::attach);
@@ -124,7 +125,7 @@ final class IncomingApi extends Api {
      * more than a line still expects with incoming_item_quantity_exceeded; the lines covered are
      * checked and the order closes when every line is complete.
      */
-    private JsonElement receive(Request r, JsonObject body) {
+    private JsonObject receive(Request r, JsonObject body) {
         JsonArray items = has(body, "incomingGoodItemEntities") ? body.getAsJsonArray("incomingGoodItemEntities") : new JsonArray();
         if (items.isEmpty()) throw Store.badRequest("The incoming good has no items");
         PurchaseOrder o = null;
@@ -168,7 +169,6 @@ final class IncomingApi extends Api {
             store.changeStock(item.get("productId").getAsLong(), item.get("locationId").getAsLong(),
                     has(item, "batchId") ? item.get("batchId").getAsLong() : null, item.get("quantity").getAsInt());
             item.addProperty("id", store.nextId());
-            item.add("attachments", new JsonArray());
             saved.add(item);
         }
         receiveLoadingUnits(r.user, body);
@@ -179,8 +179,29 @@ final class IncomingApi extends Api {
         JsonObject good = body.deepCopy();
         good.addProperty("id", store.nextId());
         good.add("incomingGoodItemEntities", saved);
+        return good;
+    }
+
+    /** Keeps a saved incoming good (a return's too): each item with its lot or serial and the photos attached later. */
+    private JsonObject keep(JsonObject good) {
+        for (JsonElement e : good.getAsJsonArray("incomingGoodItemEntities")) {
+            JsonObject item = e.getAsJsonObject();
+            Store.Batch batch = has(item, "batchId") ? store.batch(item.get("batchId").getAsLong()) : null;
+            if (batch != null) item.add("batch", store.batchJson(batch));
+            item.add("attachments", new JsonArray());
+        }
         incomingGoods.put(good.get("id").getAsLong(), good);
         return good;
+    }
+
+    /** The incoming goods kept, of a purchase order if asked (purchaseOrderId), each item with its attachments. */
+    private JsonElement incomingGoods(Request r) {
+        Long orderId = r.qLong("purchaseOrderId");
+        JsonArray out = new JsonArray();
+        for (JsonObject good : incomingGoods.values()) {
+            if (orderId == null || (has(good, "purchaseOrderId") && good.get("purchaseOrderId").getAsLong() == orderId)) out.add(good);
+        }
+        return out;
     }
 
     private Store.ApiError refused(String code, String message, Set<String> products) {
@@ -208,7 +229,7 @@ final class IncomingApi extends Api {
         JsonObject good = new JsonObject();
         good.addProperty("purchaseOrderId", orderId);
         good.add("incomingGoodItemEntities", items);
-        return receive(r, good);
+        return keep(receive(r, good));
     }
 
     private JsonObject incomingGood(long id) {

@@ -1,5 +1,7 @@
 package co.peldario.wms.data.network.model.incominggoods
 
+import co.peldario.wms.data.network.model.batch.Batch
+
 /** An incoming good as the server saved it, with its items. */
 data class IncomingGood(
     val id: Int,
@@ -7,8 +9,8 @@ data class IncomingGood(
 )
 
 /**
- * One saved item of an incoming good: a quantity of a product on an order line, accepted or
- * rejected (state); packingBoxes tell in which boxes of a return it came.
+ * One saved item of an incoming good: a quantity of a product (and its lot or serial, batch) on an
+ * order line, accepted or rejected (state); packingBoxes tell in which boxes of a return it came.
  */
 data class IncomingGoodItem(
     val id: Int,
@@ -16,5 +18,6 @@ data class IncomingGoodItem(
     val quantity: Int,
     val state: String,
     val lineOrderId: String?,
+    val batch: Batch?,
     val packingBoxes: List<IncomingGoodItemPackingBox>?
 )

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
@@ -12,14 +13,19 @@ import androidx.core.widget.doAfterTextChanged
 import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.ItemTouchHelper
 import co.peldario.wms.R
+import co.peldario.wms.data.network.model.common.AttachmentIncoming
 import co.peldario.wms.databinding.FragmentAcceptedRejectedBatchesBinding
+import co.peldario.wms.databinding.ViewAcceptedRejectedBatchesFragmentItemBinding
 import co.peldario.wms.ui.base.BaseViewModelFragment
 import co.peldario.wms.ui.common.ProductQuantityInputView
 import co.peldario.wms.ui.incoming.addbatchactivity.AddBatchFragmentViewModel
+import co.peldario.wms.ui.selectors.attachment.AttachmentFragment
 import co.peldario.wms.ui.selectors.reasons.ReasonSelectorFragment
 import co.peldario.wms.utils.Event
 import co.peldario.wms.utils.extensions.observeEvent
 import com.mikepenz.fastadapter.adapters.FastItemAdapter
+import com.mikepenz.fastadapter.binding.BindingViewHolder
+import com.mikepenz.fastadapter.listeners.addClickListener
 import com.mikepenz.fastadapter.swipe.SimpleSwipeCallback
 import com.mikepenz.iconics.IconicsColor
 import com.mikepenz.iconics.IconicsDrawable
@@ -29,7 +35,8 @@ import dagger.hilt.android.AndroidEntryPoint
 
 /**
  * One tab of the add batch screen: where the accepted (or rejected) goods go, how many (or which
- * serials), a note and the reasons. The state is kept in the add batch graph's view model.
+ * serials), a note, the reasons and photos (the tab's camera, or a serial row's for that serial). The
+ * state is kept in the add batch graph's view model.
  */
 @AndroidEntryPoint
 class AcceptedRejectedBatchesFragmentNew :
@@ -46,7 +53,26 @@ class AcceptedRejectedBatchesFragmentNew :
     }
 
     private val accepted get() = requireArguments().getBoolean(ACCEPTED)
-    private val adapter = FastItemAdapter<AcceptedRejectedBatchesFragmentItem>()
+    private val adapter = FastItemAdapter<AcceptedRejectedBatchesFragmentItem>().apply {
+        addClickListener({ holder: BindingViewHolder<ViewAcceptedRejectedBatchesFragmentItemBinding> ->
+            holder.binding.buttonCamera
+        }) { _, _, _, item -> takePhoto(item.barcode) }
+    }
+
+    /** The serial the photo being taken is for (null: the tab's). */
+    private var photoBarcode: String? = null
+    private val takePicture = registerForActivityResult(ActivityResultContracts.TakePicturePreview()) { photo ->
+        photo ?: return@registerForActivityResult
+        val path = AttachmentFragment.savePhoto(requireContext(), photo).path
+        val attachment = AttachmentIncoming(viewModel.product.id, photoBarcode, viewModel.lineOrderId, path)
+        // The side's photos (a serial's only, for a serial row) with the new one
+        viewModel.setAttachments(accepted, ArrayList(viewModel.getAttachments(accepted, photoBarcode) + attachment))
+    }
+
+    private fun takePhoto(barcode: String?) {
+        photoBarcode = barcode
+        takePicture.launch(null)
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         setupViewBinding(FragmentAcceptedRejectedBatchesBinding.inflate(inflater, container, false))
@@ -100,7 +126,8 @@ class AcceptedRejectedBatchesFragmentNew :
         viewBind.serialScanLayout.isVisible = isSerial
         viewBind.serialBarcodeLayout.isVisible = isSerial
         viewBind.productQuantityInputView.isVisible = !isSerial
-        viewBind.buttonCamera.isVisible = false
+        viewBind.buttonCamera.isVisible = !isSerial
+        viewBind.buttonCamera.setOnClickListener { takePhoto(null) }
         if (isSerial) {
             viewBind.serialBarcodeScannerFragmentContainer.setBarcodeScannedListener(this) {
                 viewModel.checkSerialBarcode(accepted, it)
