@@ -232,10 +232,10 @@ class PickingTest {
         assertEquals(10, stock(7051)["A-07-01-01"])
     }
 
-    @Test
-    fun cartPickingPutsThePickedGoodsIntoACartBoxAndFinishesAtThePackingLocation() {
+    /** PICK-7204 serves a cart order (SO-7404, 4 mugs): picked up to its cart selector. */
+    private fun pickCartOrderToTheCartSelector() {
         openPicking()
-        // PICK-7204 serves a cart order (SO-7404); the search brings it to the top
+        // the search brings it to the top
         app.menu("Search pickings")
         scan("PICK-7204")
         app.settle(until = { "PICK-7201" !in app.texts() && "PICK-7204" in app.texts() })
@@ -251,6 +251,11 @@ class PickingTest {
         app.settle(until = { app.activity.findViewById<android.view.View>(R.id.btnReady)?.isShown == true })
         app.click(R.id.btnReady)
         waitFor<CartSelectorFragment>()
+    }
+
+    @Test
+    fun cartPickingPutsThePickedGoodsIntoACartBoxAndFinishesAtThePackingLocation() {
+        pickCartOrderToTheCartSelector()
         // a box that holds another order is refused
         scan("CART-7452")
         app.settle(until = { ShadowToast.getTextOfLatestToast() == "This cart box is already in use" })
@@ -260,13 +265,45 @@ class PickingTest {
         waitFor<SelectPackingLocationFragment>()
         val box = server("GET", "/picking/cartboxes?barcode=CART-7451").asJsonArray[0].asJsonObject
         assertEquals(7404, box["fulfillmentOrderId"].asInt)
-        assertEquals(8, stock(7051)["A-07-01-01"])
+        assertEquals(6, stock(7051)["A-07-01-01"])
 
         app.settle(until = { "PACK-01" in app.texts() })
         scan("PACK-01")
         app.click(R.id.btnReady)
         waitFor<HomePickingFragment>()
         assertEquals("ended", orderState(7204))
-        assertEquals(2, stock(7051)["PACK-01"])
+        assertEquals(4, stock(7051)["PACK-01"])
+    }
+
+    @Test
+    fun cartPickingSplitsTheProductOverTwoCartBoxesByChosenQuantity() {
+        pickCartOrderToTheCartSelector()
+        scan("CART-A")
+        app.settle(until = { "CART-A" in app.texts() })
+        app.click(R.id.chooseBoxQuantity)
+        waitFor<SelectProductQuantityFragment>()
+        app.settle(until = { app.activity.findViewById<android.view.View>(R.id.btnReady)?.isShown == true })
+        app.type(R.id.quantityInputEdit, "3")
+        app.click(R.id.btnReady)
+        // less than the 4 still to box: confirmed
+        app.clickText("OK")
+        waitFor<CartSelectorFragment>()
+        app.settle(until = { "Boxed: 3" in app.texts() })
+        scan("CART-7451")
+        app.settle(until = { "CART-7451" in app.texts() })
+        app.click(R.id.allInOneBox)
+        waitFor<SelectPackingLocationFragment>()
+        app.settle(until = { "PACK-01" in app.texts() })
+        scan("PACK-01")
+        app.click(R.id.btnReady)
+        waitFor<HomePickingFragment>()
+        // the packing order of SO-7404 holds the mugs by the cart boxes they were put in
+        val barcodes = server("GET", "/picking/cartboxes?fulfillmentOrderId=7404").asJsonArray
+            .associate { it.asJsonObject["id"].asInt to it.asJsonObject["barcode"].asString }
+        val packing = server("GET", "/packing/orders?fulfillmentOrderIds=7404").asJsonArray.single().asJsonObject
+        val boxed = packing["packingItems"].asJsonArray.flatMap { it.asJsonObject["batches"].asJsonArray }
+            .groupBy({ barcodes[it.asJsonObject["cartBoxId"].asInt] }, { it.asJsonObject["quantity"].asInt })
+            .mapValues { it.value.sum() }
+        assertEquals(mapOf("CART-A" to 3, "CART-7451" to 1), boxed)
     }
 }

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import co.peldario.wms.R
 import co.peldario.wms.data.network.model.cartbox.CartBox
 import co.peldario.wms.databinding.ActivityCartSelectorBinding
@@ -11,15 +12,17 @@ import co.peldario.wms.ui.base.BaseViewModelFragment
 import co.peldario.wms.ui.common.SimpleFastAdapterItem
 import co.peldario.wms.ui.common.SimpleFastAdapterItemData
 import co.peldario.wms.ui.picking.cartpickingfragment.CartPickingFragmentViewModel
+import co.peldario.wms.ui.selectors.selectproductquantity.selectproductquantityfragment.SelectProductQuantityFragment.SelectProductQuantityFragmentCaller
 import co.peldario.wms.utils.extensions.observe
 import co.peldario.wms.utils.extensions.observeEvent
+import com.halcyonmobile.android.common.extensions.navigation.findSafeNavController
 import com.mikepenz.fastadapter.adapters.FastItemAdapter
 import dagger.hilt.android.AndroidEntryPoint
 
 /**
  * The picked quantities of one product go into cart boxes: scan a box (or tap a listed one), then
- * put everything still to box into it. When all is boxed, the quantities with their boxes go back
- * to the cart picking.
+ * put everything still to box into it, or choose on the quantity screen how much of it. When all is
+ * boxed, the quantities with their boxes go back to the cart picking.
  */
 @AndroidEntryPoint
 class CartSelectorFragment : BaseViewModelFragment<CartSelectorFragmentViewModel, ActivityCartSelectorBinding>() {
@@ -30,11 +33,18 @@ class CartSelectorFragment : BaseViewModelFragment<CartSelectorFragmentViewModel
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         setupViewBinding(ActivityCartSelectorBinding.inflate(inflater, container, false))
-        withViewModel<CartSelectorFragmentViewModel> {
+        // Scoped to this screen's back stack entry: the quantity screen hands its result to it.
+        withViewModel<CartSelectorFragmentViewModel>(R.id.cartSelectorFragment) {
             observe(setupCartBoxes) { (cartBoxes, barcode, _) ->
                 boxes = cartBoxes.toList()
                 selectedBarcode = barcode
                 showBoxes()
+            }
+            observeEvent(openSelectProductQuantity) {
+                findSafeNavController().navigate(R.id.action_cartSelectorFragment_to_select_product_quantity_graph, bundleOf(
+                    "invokedFrom" to SelectProductQuantityFragmentCaller.CART_SELECTOR.ordinal, "product" to it.product,
+                    "location" to it.location, "requestedQuantity" to it.requestedQuantity,
+                    "stocks" to it.stocks.toTypedArray(), "barcode" to it.barcode))
             }
             observeEvent(onDone) {
                 getGraphViewModel<CartPickingFragmentViewModel>(R.id.picking_cart_nav_graph)?.onCartBoxesSelected(it)
@@ -58,8 +68,7 @@ class CartSelectorFragment : BaseViewModelFragment<CartSelectorFragmentViewModel
         }
         viewBind.barcodeScannerView.setBarcodeScannedListener(this) { viewModel.onBarcodeScanned(it) }
         viewBind.allInOneBox.setOnClickListener { selectedBarcode?.let { viewModel.onAllInOneBox(it) } ?: showScanErrorLayout() }
-        // Splitting over several boxes needs a quantity screen that answers a cart box (not there yet).
-        viewBind.chooseBoxQuantity.visibility = View.GONE
+        viewBind.chooseBoxQuantity.setOnClickListener { selectedBarcode?.let { viewModel.onChooseBoxQuantity(it) } ?: showScanErrorLayout() }
     }
 
     private fun showBoxes() {

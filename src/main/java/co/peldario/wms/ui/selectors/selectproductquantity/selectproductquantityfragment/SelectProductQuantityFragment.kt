@@ -12,6 +12,7 @@ import co.peldario.wms.ui.base.BaseViewModelFragment
 import co.peldario.wms.ui.loadingunittasks.createselectitems.CreateLoadingUnitSelectItemsFragmentViewModel
 import co.peldario.wms.ui.packing.productmissingfragment.ProductMissingFragmentViewModel
 import co.peldario.wms.ui.picking.cartpickingfragment.CartPickingFragmentViewModel
+import co.peldario.wms.ui.picking.cartselectorfragment.CartSelectorFragmentViewModel
 import co.peldario.wms.ui.picking.pickingorderfragment.PickingOrderFragmentViewModel
 import co.peldario.wms.ui.picking.turbolabelpicking.TurboLabelPickingFragmentViewModel
 import co.peldario.wms.ui.replenishment.sourcelocationfragment.SourceLocationFragmentViewModel
@@ -37,7 +38,8 @@ class SelectProductQuantityFragment :
         ADD_REMOVE_STOCK,
         CREATE_LOADING_UNIT_TASK,
         CART_PICKING,
-        PRODUCT_MISSING
+        PRODUCT_MISSING,
+        CART_SELECTOR
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -51,7 +53,12 @@ class SelectProductQuantityFragment :
 
     override fun setUp() {
         setupToolbar(viewModel.product.name, viewModel.location.code)
-        handleBackButton { navigateUp() }
+        handleBackButton {
+            if (viewModel.caller == SelectProductQuantityFragmentCaller.CART_SELECTOR) {
+                getGraphViewModel<CartSelectorFragmentViewModel>(R.id.cartSelectorFragment)?.onProductQuantityCancel()
+            }
+            navigateUp()
+        }
     }
 
     private fun openQuantitySelector(stocks: List<Stock>) {
@@ -107,6 +114,12 @@ class SelectProductQuantityFragment :
             SelectProductQuantityFragmentCaller.PRODUCT_MISSING ->
                 getGraphViewModel<ProductMissingFragmentViewModel>(R.id.packing_product_missing_graph)
                     ?.onProductMissingSelected(product, data.batchToQuantityList)
+            // The box's barcode came with the arguments (see CartSelectorFragment).
+            SelectProductQuantityFragmentCaller.CART_SELECTOR ->
+                getGraphViewModel<CartSelectorFragmentViewModel>(R.id.cartSelectorFragment)?.let {
+                    it.onProductQuantitySelect(data.batchToQuantityList, product, location, it.fulfillmentOrder,
+                        requireArguments().getString("barcode")!!)
+                }
         }
         navigateUp()
     }
