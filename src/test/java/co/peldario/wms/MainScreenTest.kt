@@ -56,7 +56,7 @@ class MainScreenTest {
     @Test
     fun oneWarehouseNeedsNoChoiceAndTaskCountsComeFromTheServer() {
         app.login("bob", "bob123")
-        app.settle(until = { drawerText(R.id.pickingTextView) == "Picking (9)" })
+        app.settle(until = { drawerText(R.id.pickingTextView) == "Picking (10)" })
         assertEquals("Central warehouse", drawerText(R.id.warehouseName))
         assertEquals("Bob Lund", drawerText(R.id.userName))
         assertEquals("Nordlager", drawerText(R.id.companyName))

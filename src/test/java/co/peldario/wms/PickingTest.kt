@@ -267,25 +267,53 @@ class PickingTest {
         assertEquals(10, stock(7051)["A-07-01-01"])
     }
 
-    /** PICK-7204 serves a cart order (SO-7404, 4 mugs): picked up to its cart selector. */
-    private fun pickCartOrderToTheCartSelector() {
+    /**
+     * A cart order picked up to its cart selector: PICK-7204 serves SO-7404 (4 mugs); the lots of a
+     * lot product are scanned, one a unit.
+     */
+    private fun pickCartOrderToTheCartSelector(
+        order: String = "PICK-7204", location: String = "A-07-01-01", barcode: String = "4006381070018", vararg lots: String
+    ) {
         openPicking()
         // the search brings it to the top
         app.menu("Search pickings")
-        scan("PICK-7204")
-        app.settle(until = { "PICK-7201" !in app.texts() && "PICK-7204" in app.texts() })
-        app.swipe("PICK-7204")
+        scan(order)
+        app.settle(until = { "PICK-7201" !in app.texts() && order in app.texts() })
+        app.swipe(order)
         waitFor<CartPickingFragment>()
-        app.settle(until = { "A-07-01-01" in app.texts() })
+        app.settle(until = { location in app.texts() })
         app.click(R.id.scanFab)
         waitFor<SelectLocationFragment>()
-        scan("A-07-01-01")
+        scan(location)
         waitFor<SelectProductFragment>()
-        scan("4006381070018")
+        scan(barcode)
         waitFor<SelectProductQuantityFragment>()
         app.settle(until = { app.activity.findViewById<android.view.View>(R.id.btnReady)?.isShown == true })
+        lots.forEach { scan(it) }
         app.click(R.id.btnReady)
         waitFor<CartSelectorFragment>()
+    }
+
+    /** The rest into CART-7451, then the picking ends at PACK-01. */
+    private fun boxTheRestAndFinishAtThePackingLocation() {
+        scan("CART-7451")
+        app.settle(until = { "CART-7451" in app.texts() })
+        app.click(R.id.allInOneBox)
+        waitFor<SelectPackingLocationFragment>()
+        app.settle(until = { "PACK-01" in app.texts() })
+        scan("PACK-01")
+        app.click(R.id.btnReady)
+        waitFor<HomePickingFragment>()
+    }
+
+    /** What the packing order of the fulfillment order holds: quantity by cart box barcode and batch id. */
+    private fun boxed(fulfillmentOrderId: Int): Map<Pair<String?, Int?>, Int> {
+        val barcodes = server("GET", "/picking/cartboxes?fulfillmentOrderId=$fulfillmentOrderId").asJsonArray
+            .associate { it.asJsonObject["id"].asInt to it.asJsonObject["barcode"].asString }
+        val packing = server("GET", "/packing/orders?fulfillmentOrderIds=$fulfillmentOrderId").asJsonArray.single().asJsonObject
+        return packing["packingItems"].asJsonArray.flatMap { it.asJsonObject["batches"].asJsonArray }.map { it.asJsonObject }
+            .groupBy({ barcodes[it["cartBoxId"].asInt] to it["batchId"].takeIf { id -> !id.isJsonNull }?.asInt }, { it["quantity"].asInt })
+            .mapValues { it.value.sum() }
     }
 
     @Test
@@ -327,21 +355,29 @@ class PickingTest {
         app.clickText("OK")
         waitFor<CartSelectorFragment>()
         app.settle(until = { "Boxed: 3" in app.texts() })
-        scan("CART-7451")
-        app.settle(until = { "CART-7451" in app.texts() })
-        app.click(R.id.allInOneBox)
-        waitFor<SelectPackingLocationFragment>()
-        app.settle(until = { "PACK-01" in app.texts() })
-        scan("PACK-01")
-        app.click(R.id.btnReady)
-        waitFor<HomePickingFragment>()
+        boxTheRestAndFinishAtThePackingLocation()
         // the packing order of SO-7404 holds the mugs by the cart boxes they were put in
-        val barcodes = server("GET", "/picking/cartboxes?fulfillmentOrderId=7404").asJsonArray
-            .associate { it.asJsonObject["id"].asInt to it.asJsonObject["barcode"].asString }
-        val packing = server("GET", "/packing/orders?fulfillmentOrderIds=7404").asJsonArray.single().asJsonObject
-        val boxed = packing["packingItems"].asJsonArray.flatMap { it.asJsonObject["batches"].asJsonArray }
-            .groupBy({ barcodes[it.asJsonObject["cartBoxId"].asInt] }, { it.asJsonObject["quantity"].asInt })
-            .mapValues { it.value.sum() }
-        assertEquals(mapOf("CART-A" to 3, "CART-7451" to 1), boxed)
+        assertEquals(mapOf(("CART-A" to null) to 3, ("CART-7451" to null) to 1), boxed(7404))
+    }
+
+    @Test
+    fun cartPickingSplitsTheLotsOverCartBoxesByChosenQuantity() {
+        // PICK-7207 serves SO-7407: 5 Camp Stoves, taken as 3 of LOT-S1 (7061) and 2 of LOT-S2 (7062)
+        pickCartOrderToTheCartSelector("PICK-7207", "A-07-02-01", "4006381070025", "LOT-S1", "LOT-S1", "LOT-S1", "LOT-S2", "LOT-S2")
+        scan("CART-B")
+        app.settle(until = { "CART-B" in app.texts() })
+        app.click(R.id.chooseBoxQuantity)
+        waitFor<SelectProductQuantityFragment>()
+        // each lot still to box, with what is left of it
+        app.settle(until = { "LOT-S2" in app.texts() })
+        assertEquals(listOf("3", "2"), listOf("LOT-S1", "LOT-S2").map { lot -> app.texts().let { it[it.indexOf(lot) + 2] } })
+        scan("LOT-S1")
+        scan("LOT-S1")
+        app.click(R.id.btnReady)
+        app.clickText("OK")
+        waitFor<CartSelectorFragment>()
+        app.settle(until = { "Boxed: 2" in app.texts() })
+        boxTheRestAndFinishAtThePackingLocation()
+        assertEquals(mapOf(("CART-B" to 7061) to 2, ("CART-7451" to 7061) to 1, ("CART-7451" to 7062) to 2), boxed(7407))
     }
 }

@@ -51,6 +51,8 @@ public class Stock implements Parcelable {
 
     public Batch getBatch() { return batch; }
 
+    public void setBatch(Batch batch) { this.batch = batch; }
+
     public Product getProduct() { return product; }
 
     public Location getLocation() { return location; }

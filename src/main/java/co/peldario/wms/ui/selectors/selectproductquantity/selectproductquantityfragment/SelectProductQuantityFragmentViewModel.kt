@@ -52,7 +52,14 @@ class SelectProductQuantityFragmentViewModel @Inject constructor(
 
     init {
         val stocks = savedStateHandle.get<Array<Stock>>("stocks")?.toList()
-        if (stocks != null) _openQuantitySelector.value = Event(stocks)
+        // The cart selector hands on what is still to box by batch id alone: the lot (serial) numbers
+        // come from the stock at the location.
+        if (stocks != null && stocks.any { it.batchId != null && it.batch == null }) {
+            callInteractor(interactor.getStocks(product.id, location.id)) { atLocation ->
+                stocks.forEach { stock -> stock.batch = atLocation.firstOrNull { it.batchId == stock.batchId }?.batch }
+                _openQuantitySelector.value = Event(stocks)
+            }
+        } else if (stocks != null) _openQuantitySelector.value = Event(stocks)
         else callInteractor(interactor.getStocks(product.id, location.id)) { _openQuantitySelector.value = Event(it) }
     }
 
