@@ -71,7 +71,8 @@ class HomeReturnsFragment : BaseViewModelFragment<HomeReturnsFragmentViewModel, 
         viewBind.searchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
             override fun onQueryTextSubmit(query: String): Boolean {
                 viewModel.search(query)
-                hideKeyboard()
+                // The field lets go of the focus (and hides the keyboard), so the Enter key's up submits no second time.
+                viewBind.searchView.clearFocus()
                 return true
             }
 

@@ -225,6 +225,7 @@ final class ReturnsApi extends Api {
             JsonObject out = new JsonObject();
             out.addProperty("id", store.nextId());
             out.addProperty("productId", productId);
+            out.addProperty("batchId", batchId);
             out.addProperty("quantity", quantity);
             out.addProperty("state", rejected ? "rejected" : "accepted");
             out.add("lineOrderId", item.get("lineOrderId"));
