@@ -140,7 +140,7 @@ class PackingRepository @Inject constructor(
             .addHeaders("Authorization", sessionHelper.authorization)
             .build()
             .getDownloadObservable()
-            .map { File(it) }
+            .map { File(context.cacheDir.path, fileName) }
             .singleOrError()
 
     /** The shipping locations the packing's boxes may go to. */
