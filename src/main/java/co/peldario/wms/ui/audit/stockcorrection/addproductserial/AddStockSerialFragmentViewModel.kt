@@ -42,6 +42,7 @@ class AddStockSerialFragmentViewModel @Inject constructor(
         }
         callInteractor(interactor.isSerialInStock(product, serial)) { inStock ->
             if (inStock) showMessage(R.string.serial_product_has_stock_error)
+            else if (serial in _serials.value.orEmpty()) showScanErrorLayout()
             else _serials.value = _serials.value.orEmpty() + serial
         }
     }
