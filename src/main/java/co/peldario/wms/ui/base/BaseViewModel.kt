@@ -121,7 +121,7 @@ open class BaseViewModel<I : BaseInteractor> constructor(
             interactorObservableMethod.subscribeOn(
                     mSchedulerProvider.io()
             )
-                    .observeOn(mSchedulerProvider.ui())
+                    .observeOn(mSchedulerProvider.ui()).doFinally(::hideLoading)
                     .subscribe(
                             {
                                 hideLoading()
