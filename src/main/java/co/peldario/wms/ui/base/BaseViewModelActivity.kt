@@ -81,6 +81,12 @@ abstract class BaseViewModelActivity<V : BaseViewModel<*>> : AppCompatActivity()
         }
     }
 
+    override fun onDestroy() {
+        toneGenerator?.release()
+        toneGenerator = null
+        super.onDestroy()
+    }
+
     fun toolbarVisible(flag: Boolean) {
         viewBinding.toolbar.root.visibility = if (flag) View.VISIBLE else View.GONE
     }
