@@ -1,6 +1,7 @@
 package co.peldario.wms.ui.base
 
 import android.os.Bundle
+import android.view.KeyEvent
 import android.view.View
 import androidx.activity.addCallback
 import androidx.fragment.app.DialogFragment
@@ -52,7 +53,16 @@ abstract class BaseViewModelDialogFragment<VM : BaseViewModel<*>, B : ViewBindin
     }
 
     fun handleBackButton(callback: () -> Unit) {
-        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) { callback() }
+        val shownDialog = dialog
+        if (shownDialog == null) {
+            requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) { callback() }
+            return
+        }
+        shownDialog.setOnKeyListener { _, keyCode, event ->
+            if (keyCode != KeyEvent.KEYCODE_BACK) return@setOnKeyListener false
+            if (event.action == KeyEvent.ACTION_UP && !event.isCanceled) callback()
+            true
+        }
     }
 
     fun navigateUp() {
