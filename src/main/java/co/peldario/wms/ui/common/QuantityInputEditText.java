@@ -64,7 +64,8 @@ public class QuantityInputEditText extends FrameLayout {
             typed = text.isEmpty() ? 0 : Integer.parseInt(text);
         } catch (NumberFormatException e) {
             // more digits than an int holds
-            typed = max;
+            show(max);
+            return;
         }
         if (typed > max) {
             // rewriting the text runs this again with the maximum
