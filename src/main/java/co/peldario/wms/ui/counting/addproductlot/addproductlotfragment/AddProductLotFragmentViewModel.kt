@@ -106,8 +106,9 @@ class AddProductLotFragmentViewModel @Inject constructor(schedulerProvider: Sche
         isDirty = true
         callInteractor(interactor.getBatch(product, barcode)) {
             // A batch with a null id means the scanned lot does not exist yet: the date input is
-            // opened so the user can enter one, and batch stays null so onFinish creates it.
+            // opened so the user can enter one, and batch is cleared so onFinish creates it.
             if(it.id == null) {
+                batch = null
                 _enableDateInput.value = true
                 lotNotFoundMessage.value = true
             } else {
