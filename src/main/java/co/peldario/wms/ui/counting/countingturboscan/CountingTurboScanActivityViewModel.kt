@@ -189,9 +189,9 @@ class CountingTurboScanActivityViewModel @Inject constructor(
 
         // Each scan of a known product adds exactly 1. The cached item is changed before the
         // request, and the task is then replaced by the server response.
-        countingTask.countingItems.first {
-            it.itemProductId == product.id
-        }.apply {
+        countingTask.countingItems.firstOrNull {
+            it.itemProductId == product.id && it.itemLocationId == location.id
+        }?.apply {
             itemQuantity = itemQuantity!! + 1
             countingReasons = getCountingTaskReasons()
 
@@ -201,7 +201,7 @@ class CountingTurboScanActivityViewModel @Inject constructor(
                 ),
                 consumer = { setupCountingTask(it.first, it.second, product.id) }
             )
-        }
+        } ?: createCountingTaskItem(product)
     }
 
     fun deleteCountingItem(entityId: Int) {
