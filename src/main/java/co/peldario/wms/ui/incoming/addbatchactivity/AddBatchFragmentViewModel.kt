@@ -753,13 +753,14 @@ class AddBatchFragmentViewModel @Inject constructor(
                     )
                 }
             }
-            // Rejected serials take their id only from the allowed list, or null.
-            rejectedBarcodes.keys.forEach { barcode ->
+            // Rejected serials take their id from the allowed list, or else from the id recorded
+            // when the serial was scanned.
+            rejectedBarcodes.forEach { (barcode, id) ->
                 val batch = Batch(product.managementType, product.id, barcode).apply {
                     this.id = if (allowedBatchesToQuantityAndIdContainsBatch(barcode) == true) {
                         allowedBatchesToQuantityAndId?.find { it.batchNumber == barcode }?.batchId
                     } else {
-                        null
+                        id
                     }
 
                     if (rejectedLocation != null) {
