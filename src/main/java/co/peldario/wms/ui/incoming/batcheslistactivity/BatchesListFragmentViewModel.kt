@@ -58,7 +58,7 @@ class BatchesListFragmentViewModel @Inject constructor(
      * Any failure while reading the saved array yields null rather than an error.
      */
     val allowedBatchesToQuantityAndId: List<SalesOrderDispatchedDataBatch>? = try {
-        savedStateHandle.get<Array<SalesOrderDispatchedDataBatch>>("allowedBatchesToQuantityAndId")?.toList()
+        savedStateHandle.get<Array<*>>("allowedBatchesToQuantityAndId")?.map { it as SalesOrderDispatchedDataBatch }
     } catch (e: Exception) {
         null
     }
