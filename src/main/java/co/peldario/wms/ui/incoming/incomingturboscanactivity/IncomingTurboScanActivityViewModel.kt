@@ -363,7 +363,8 @@ class IncomingTurboScanActivityViewModel @Inject constructor(
         product: Product,
         serialsToBatch: List<Pair<String, Batch?>>
     ) {
-        val orderDetailItemSelectedQuantity = getOrderDetailItemSelectedQuantity(product) + 1
+        val orderDetailItemSelectedQuantity = getOrderDetailItemSelectedQuantity(product) +
+            serialsToBatch.map { it.first }.distinct().count { batchForProduct(product.id, it) == null }
         val requestedQuantity = getRequestedQuantity(product)
         if (orderDetailItemSelectedQuantity > requestedQuantity) {
             _productQuantityMoreThanRequestedError.value = Event(true)
