@@ -37,7 +37,7 @@ class LoadingUnitBatchesListFragmentViewModel @Inject constructor(
             val index = batches.indexOfFirst { it.number == batch.number }
             when {
                 index < 0 -> batches.add(batch)
-                product.isTypeSerial -> return showError(R.string.serial_already_added)
+                product.isTypeSerial -> showError(R.string.serial_already_added)
                 else -> batches[index] = batches[index].copy(accepted = batches[index].accepted!!.copy(
                     quantity = batches[index].accepted!!.quantity + batch.accepted!!.quantity))
             }
