@@ -299,7 +299,7 @@ class OrderDetailFragmentViewModel @Inject constructor(
         // The !! throws if a scanned batch names a product that is not in this order.
         val productsToMap: List<Product> = batches.map { batch ->
             this.getProduct(batch.productId)!!
-        }
+        }.distinctBy { it.id }
         productsToMap.forEach { p ->
             // The turbo scan counts by product: its batches go back to the product's order line.
             val lineOrderId = order.orderItems.firstOrNull { it.productId == p.id }?.lineOrderId
@@ -421,11 +421,10 @@ class OrderDetailFragmentViewModel @Inject constructor(
             getNewLoadingUnitsData().value!!.values.forEach { loadingUnitData ->
                 val hasAcceptedItems =
                     loadingUnitData.flatMap { it.batchList }.any { it.accepted != null }
-                // Batches with no accepted entry add null to this list, and null counts as a
-                // distinct value. Accepted at location 7 plus one rejected-only batch gives [7,
-                // null], size 2, which is reported as more than one location.
+                // Only batches with an accepted entry are counted, so a rejected-only batch does
+                // not add a location to this list.
                 val uniqueAcceptedIds =
-                    loadingUnitData.flatMap { it.batchList }
+                    loadingUnitData.flatMap { it.batchList }.filter { it.accepted != null }
                         .map { it.accepted?.location?.id }.distinct()
                 val hasAcceptedItemsInMoreThanOneLocation =
                     hasAcceptedItems && uniqueAcceptedIds.size > 1
@@ -433,7 +432,7 @@ class OrderDetailFragmentViewModel @Inject constructor(
                 val hasRejectedItems =
                     loadingUnitData.flatMap { it.batchList }.any { it.rejected != null }
                 val uniqueRejectedIds =
-                    loadingUnitData.flatMap { it.batchList }
+                    loadingUnitData.flatMap { it.batchList }.filter { it.rejected != null }
                         .map { it.rejected?.location?.id }.distinct()
                 val hasRejectedItemsInMoreThanOneLocation =
                     hasRejectedItems && uniqueRejectedIds.size > 1
@@ -509,8 +508,8 @@ class OrderDetailFragmentViewModel @Inject constructor(
      */
     private val errorConsumer: (Throwable) -> Unit = { err: Throwable ->
         try {
+            _disableFinishButton.value = Event(false)
             if (err is ANError && err.errorBody != null) {
-                _disableFinishButton.value = Event(false)
                 try {
                     getIncomingItemsError(
                         ErrorHandler.buildError(err.errorBody)
