@@ -87,9 +87,9 @@ class HomeLoadingUnitTasksFragmentViewModel @Inject constructor(
             actionLocations.addAll(it.second)
             createDisplayItems()
 
-            // A single returned task is resumed right away. This also fires when a later page
-            // holds just one task.
-            if (it.first.size == 1) checkTaskAction(it.first.first())
+            // A single returned task is resumed right away, but only when it comes from a fresh
+            // load.
+            if (offset == 0 && it.first.size == 1) checkTaskAction(it.first.first())
         }
     }
 
@@ -143,7 +143,7 @@ class HomeLoadingUnitTasksFragmentViewModel @Inject constructor(
     fun onNewActionLocation(loadingUnitTaskId: Int, location: Location) {
         callInteractor(interactor.updateLoadingUnitTaskActionLocationId(loadingUnitTaskId, location.id)) { loadingUnitTask ->
 
-            loadingUnitTasks.indexOfFirst { it.id == loadingUnitTask.id }.let { index ->
+            loadingUnitTasks.indexOfFirst { it.id == loadingUnitTask.id }.takeIf { it >= 0 }?.let { index ->
                 loadingUnitTasks.removeAt(index)
                 // The updated task replaces the old one at the same index, keeping list order. Its
                 // new location is appended so the row can resolve the location code.
