@@ -152,7 +152,13 @@ class MainActivity : BaseViewModelActivity<MainActivityViewModel>() {
     private fun writeLogFile(): File {
         val file = File(cacheDir, "app.log")
         val log = try {
-            Runtime.getRuntime().exec(arrayOf("logcat", "-d")).inputStream.bufferedReader().readText()
+            val process = Runtime.getRuntime().exec(arrayOf("logcat", "-d"))
+            try {
+                process.inputStream.bufferedReader().use { it.readText() }
+            } finally {
+                process.errorStream.close()
+                process.destroy()
+            }
         } catch (e: Exception) {
             "logcat not available: ${e.message}"
         }
