@@ -65,7 +65,7 @@ class AcceleratedLabelPrintFragmentInteractor @Inject constructor(
         val merged = PdfDocument()
         try {
             files.filter { it.extension.equals("pdf", true) }.forEach { file ->
-                PdfRenderer(ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY)).use { renderer ->
+                ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY).use { descriptor -> PdfRenderer(descriptor).use { renderer ->
                     for (index in 0 until renderer.pageCount) {
                         renderer.openPage(index).use { page ->
                             val bitmap = Bitmap.createBitmap(page.width, page.height, Bitmap.Config.ARGB_8888)
@@ -78,7 +78,7 @@ class AcceleratedLabelPrintFragmentInteractor @Inject constructor(
                             bitmap.recycle()
                         }
                     }
-                }
+                } }
             }
             FileOutputStream(mergeFile).use { merged.writeTo(it) }
         } finally {
