@@ -113,7 +113,9 @@ class BatchPackingFragmentViewModel @Inject constructor(
         val productPackingsItemNotFilled = packingToPackingItemForProduct.filter {
             productPackingItemNotFilled(it.second, it.first)
         }
-        val firstPacking = packingToPackingItemForProduct.first()
+        val firstPacking = packingToPackingItemForProduct.firstOrNull {
+            it.second.requestedQuantity > (it.second.packedQuantity ?: 0)
+        } ?: packingToPackingItemForProduct.first()
         // Continue if at least one matching item still needs units. The other case is when the
         // product is the only one-unit item of the only matching packing, which is let through
         // even when already packed.
@@ -127,7 +129,9 @@ class BatchPackingFragmentViewModel @Inject constructor(
             ) {
                 addBatchToPacking(firstPacking.first.id, firstPacking.second.batches!!.first(), 1)
             } else if (CommonUtils.getProductManagementTypeEnum(product.managementType) == ProductTypeEnum.NONE_TYPE) {
-                val packingPairWithPacking = productPackingsItemNotFilled.first()
+                val packingPairWithPacking = productPackingsItemNotFilled.firstOrNull {
+                    it.second.requestedQuantity > (it.second.packedQuantity ?: 0)
+                } ?: productPackingsItemNotFilled.first()
                 val currentWrapping: String? = mWrappingLst[packingPairWithPacking.first.id]
                 _openScanWrapping.value =
                     Event(
