@@ -154,8 +154,8 @@ class HomePackingFragmentViewModel @Inject constructor(
         callInteractor(
             interactor.getPackingTasks(limit, offset),
             consumer = { packingLocationPairs ->
-                if (packingLocationPairs.size == 1 && (packingLocationPairs.first().first.state.equals("taken", true) || packingLocationPairs.first().first.state.equals("ended", true))) {
-                    // A single task already taken or ended is opened directly, and the cached list
+                if (offset == 0 && packingLocationPairs.size == 1 && (packingLocationPairs.first().first.state.equals("taken", true) || packingLocationPairs.first().first.state.equals("ended", true))) {
+                    // On the first page, a single task already taken or ended is opened directly, and the cached list
                     // and loaded list are left untouched.
                     _onPackingAccepted.value = Event(packingLocationPairs.first().first)
                 } else {
