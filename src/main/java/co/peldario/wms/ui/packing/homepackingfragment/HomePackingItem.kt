@@ -85,9 +85,10 @@ class HomePackingItem(
         }
 
         // A View can have only one parent, so the cached layout is added only while it is
-        // detached. unbindView detaches it again. If it is still attached to another holder, this
-        // holder shows no products.
-        if (productsLayout.parent == null) {
+        // detached. unbindView detaches it again. If it is still attached to another holder, it is
+        // first taken from that holder.
+        if (productsLayout.parent != holder.productsLayout) {
+            (productsLayout.parent as? ViewGroup)?.removeView(productsLayout)
             holder.productsLayout.addView(productsLayout)
         }
 
@@ -108,8 +109,8 @@ class HomePackingItem(
         holder.lblSequenceNumber.text = null
         holder.fulfillmentOrderSequenceNum.text = null
         holder.merchant.text = null
-        // removeAllViewsInLayout clears the parent of the cached product layout. Without this, the
-        // parent check in bindView would never let it be shown again after recycling.
+        // removeAllViewsInLayout clears the parent of the cached product layout, so a recycled
+        // holder holds no other item's products.
         if (holder.productsLayout.childCount > 0) {
             holder.productsLayout.removeAllViewsInLayout()
         }
