@@ -404,7 +404,7 @@ class PackingAcceptedFragment : BaseViewModelFragment<PackingAcceptedFragmentVie
         enableDisableCloseBoxButton()
     }
 
-    override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, id: Long) {
+    override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
         // setUp attaches this listener before the async load, so the spinner can report a
         // selection before packing exists.
         if (!viewModel.isPackingInitialized()) {
