@@ -183,9 +183,14 @@ class PackingAcceptedFragmentViewModel @Inject constructor(
         addItemsToBox(listOf(Pair(packingItemId, quantity)))
     }
 
-    /** Adds to the selected open box, or to a new box when the selected one is closed. */
+    /** Adds to the selected open box; when the selected one is closed, to the empty open box, else a new box. */
     fun addItemsToBox(items: List<Pair<Int, Int>>) {
-        if (selectedBox == null || isBoxClosed()) openNewBox()
+        if (selectedBox == null || isBoxClosed()) {
+            boxes.firstOrNull { it.id == null && openBoxContents[it.boxNumber].isNullOrEmpty() }?.let {
+                selectedBoxNumber = it.boxNumber
+                _onBoxAddedRemoved.value = Pair(boxes.size, it.boxNumber)
+            } ?: openNewBox()
+        }
         val contents = openBoxContents.getOrPut(selectedBoxNumber) { LinkedHashMap() }
         items.forEach { (packingItemId, quantity) ->
             val toAdd = minOf(quantity, remainingQuantity(getPackingItem(packingItemId)))
@@ -213,6 +218,10 @@ class PackingAcceptedFragmentViewModel @Inject constructor(
     private fun divideNext() {
         val (packingItemId, boxCount, unitsPerBox) = pendingDivide ?: return
         pendingDivide = if (boxCount > 1) Triple(packingItemId, boxCount - 1, unitsPerBox) else null
+        if (remainingQuantity(getPackingItem(packingItemId)) <= 0) {
+            pendingDivide = null
+            return
+        }
         addToBox(packingItemId, unitsPerBox)
         closeBox(0, true)
     }
