@@ -89,6 +89,7 @@ class PrintPackingLabelsFragmentItem(
         } else {
             binding.buttonPrintLabel.setImageResource(R.mipmap.ic_print)
             binding.buttonPrintLabel.isEnabled = true
+            binding.buttonPrintLabel.visibility = View.VISIBLE
             binding.progressBar.visibility = View.GONE
             if (printed) {
                 binding.documentImage.visibility = View.GONE
