@@ -170,6 +170,7 @@ class QuickPickFragmentViewModel @Inject constructor(
         if (existedTo != null) {
             existedTo.requestedQuantity += fromItem.requestedQuantity
             existedTo.pickedQuantity += fromItem.pickedQuantity
+            fromItem.pickingItemIds.forEach { if (!existedTo.pickingItemIds.contains(it)) existedTo.pickingItemIds.add(it) }
             quickPickRouteDisplayItems.remove(fromItem)
         } else {
             fromItem.locationId = location.id
@@ -217,7 +218,7 @@ class QuickPickFragmentViewModel @Inject constructor(
         // replaces the cached one so canFinish reads fresh quantities.
         callInteractor(interactor.updatePickingItems(pickingOrderId, pickingItems)) {
             pickingOrder = it
-            addQuantity(routeDisplayItem, routeDisplayItem.pickedQuantity + quantity)
+            addQuantity(routeDisplayItem, routeDisplayItem.pickedQuantity + quantity - remaining)
             canFinish()
         }
     }
