@@ -47,7 +47,7 @@ class SelectPackingLocationFragment
         if (isViewModelInitialized()) {
             viewModel.let { viewModel ->
                 viewModel.onLocationsResult.observe(viewLifecycleOwner) { it?.let { onLocationsResult(it) } }
-                viewModel.selectLocation.observe(this) { selectLocation(it) }
+                viewModel.selectLocation.observe(viewLifecycleOwner) { selectLocation(it) }
                 // getContentIfNotHandled lets each finish event act once, so a redelivered value
                 // after the view is recreated does not navigate up a second time.
                 viewModel.finish.observe(viewLifecycleOwner) { it?.getContentIfNotHandled()?.let { finish(it.first, it.second) } }
@@ -59,7 +59,7 @@ class SelectPackingLocationFragment
                 if (viewModel is BaseViewModel<*>) {
                     this.viewModel = viewModel
                     viewModel.onLocationsResult.observe(viewLifecycleOwner) { it?.let { onLocationsResult(it) } }
-                    viewModel.selectLocation.observe(this) { selectLocation(it) }
+                    viewModel.selectLocation.observe(viewLifecycleOwner) { selectLocation(it) }
                     viewModel.finish.observe(viewLifecycleOwner) { it?.getContentIfNotHandled()?.let { finish(it.first, it.second) } }
                 } else {
                     throw UnknownFormatConversionException("View model not BaseViewModel")
