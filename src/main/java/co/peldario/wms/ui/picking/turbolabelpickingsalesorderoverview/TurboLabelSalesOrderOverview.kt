@@ -38,6 +38,8 @@ class TurboLabelSalesOrderOverview :
     Hilt_TurboLabelSalesOrderOverview<TurboLabelSalesOrderOverviewViewModel, FragmentTurboLabelSalesOrderOverviewBinding>() {
 
     private val adapter = FastItemAdapter<TurboLabelSalesOrderOverviewItem>()
+    private var packEnabled = false
+    private var shipEnabled = false
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -58,11 +60,13 @@ class TurboLabelSalesOrderOverview :
                 // Only content not yet handled is applied, so each enablement event toggles the
                 // button once.
                 it?.contentIfNotHandled?.let { enabled ->
+                    packEnabled = enabled
                     viewBind.buttonPack.isEnabled = enabled
                 }
             }
             viewModel.selectShippingLocationEnabled.observe(viewLifecycleOwner) {
                 it?.contentIfNotHandled?.let { enabled ->
+                    shipEnabled = enabled
                     viewBind.buttonShip.isEnabled = enabled
                 }
             }
@@ -88,11 +92,13 @@ class TurboLabelSalesOrderOverview :
             }
             model.selectPackingLocationEnabled.observe(viewLifecycleOwner) {
                 it?.contentIfNotHandled?.let { enabled ->
+                    packEnabled = enabled
                     viewBind.buttonPack.isEnabled = enabled
                 }
             }
             model.selectShippingLocationEnabled.observe(viewLifecycleOwner) {
                 it?.contentIfNotHandled?.let { enabled ->
+                    shipEnabled = enabled
                     viewBind.buttonShip.isEnabled = enabled
                 }
             }
@@ -191,10 +197,10 @@ class TurboLabelSalesOrderOverview :
         // Shipping straight from this screen is offered only when packing can be skipped.
         viewBind.buttonShip.visibility =
             if (viewModel.canSkipPacking) View.VISIBLE else View.GONE
-        // All actions start disabled. The view model's enablement events turn on pack and ship,
-        // and the loaded items decide finish.
-        viewBind.buttonPack.isEnabled = false
-        viewBind.buttonShip.isEnabled = false
+        // Pack and ship keep the state from the view model's last enablement events, finish
+        // starts disabled, and the loaded items decide finish.
+        viewBind.buttonPack.isEnabled = packEnabled
+        viewBind.buttonShip.isEnabled = shipEnabled
         viewBind.btnFinish.root.isEnabled = false
         viewBind.btnFinish.root.setOnClickListener {
             onFinished()
