@@ -61,7 +61,8 @@ class TurboLabelSalesOrderOverviewViewModel @Inject constructor(
         callInteractor(interactor.getPickingOrderAndPackingBoxes(pickingId, turboLabelSalesOrderOverviewData.map { it.id })) { (order, boxes) ->
             pickingOrder = order
             labelledPackingIds = turboLabelSalesOrderOverviewData.map { it.id }.filter { packingId ->
-                boxes.filter { it.packingOrderId == packingId }.all { box ->
+                val packingBoxes = boxes.filter { it.packingOrderId == packingId }
+                packingBoxes.isNotEmpty() && packingBoxes.all { box ->
                     box.shipmentTracking?.printed == true && box.attachments?.any { it.type == "label" } == true
                 }
             }.toSet()
