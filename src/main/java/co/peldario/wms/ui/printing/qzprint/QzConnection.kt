@@ -213,7 +213,7 @@ class QzConnection(context: Context, private val qzInterface: QzInterface, priva
         var outputFile: File? = null
         try {
             val parcelFileDescriptor = ParcelFileDescriptor.open(pdfFile, ParcelFileDescriptor.MODE_READ_ONLY)
-            val bitmap = PdfRenderer(parcelFileDescriptor).use { renderer ->
+            val bitmap = (try { PdfRenderer(parcelFileDescriptor) } catch (ex: Exception) { parcelFileDescriptor.close(); throw ex }).use { renderer ->
                 renderer.openPage(0).use { page ->
                     Bitmap.createBitmap(page.width, page.height, Bitmap.Config.ARGB_8888).apply {
                         page.render(this, null, null, PdfRenderer.Page.RENDER_MODE_FOR_PRINT)
