@@ -157,7 +157,7 @@ class HomeReplenishmentFragmentViewModel @Inject constructor(
 
     fun createReplenishmentOrder(replenishmentOrderIds: List<Int>, acceptTask: Boolean) {
         callInteractor(interactor.createBatchReplenishment(replenishmentOrderIds)) {
-            setSpinnerSelection(HomeReplenishmentFragmentMenu.SpinnerSelection.ALL)
+            setSpinnerSelection(HomeReplenishmentFragmentMenu.SpinnerSelection.ALL, false)
             _invalidateMenu.value = Event(true)
             // On acceptance, the list reloads only after the accept call succeeds.
             if (acceptTask) {
@@ -172,6 +172,7 @@ class HomeReplenishmentFragmentViewModel @Inject constructor(
         // reloadOrders is false so that only the barcode query below runs, not a full reload as
         // well.
         setSpinnerSelection(HomeReplenishmentFragmentMenu.SpinnerSelection.ALL, false)
+        replenishmentOrderList.clear()
         _invalidateMenu.value = Event(true)
         if (product != null) {
             callInteractor(interactor.getReplenishmentOrdersForProduct(product.id)) { processOrderResponse(it) }
