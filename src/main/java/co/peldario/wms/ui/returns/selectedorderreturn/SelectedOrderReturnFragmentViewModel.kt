@@ -302,9 +302,9 @@ class SelectedOrderReturnFragmentViewModel @Inject constructor(
 
   private fun getQuantitySent(productId: Int): Int {
 
-    // Sums the dispatched batch quantities, for example 3 + 2 gives 5; throws if the product has
-    // no dispatched data.
-    return salesOrderDispatchedDataList.first { it.productId == productId }.batches.fold(0) { acc, batch -> acc + batch.quantity }
+    // Sums the dispatched batch quantities across all dispatch records, for example 3 + 2 gives 5;
+    // gives 0 if the product has no dispatched data.
+    return salesOrderDispatchedDataList.filter { it.productId == productId }.flatMap { it.batches }.fold(0) { acc, batch -> acc + batch.quantity }
 
   }
 
