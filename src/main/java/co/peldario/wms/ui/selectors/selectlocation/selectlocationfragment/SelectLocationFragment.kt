@@ -63,7 +63,7 @@ class SelectLocationFragment :
                 // Unlike the other two observers, this one forwards the content even when it is
                 // null. onSuggestedStorageLocation treats null as "not found", so it clears the
                 // hint and shows an error.
-                model.onSuggestedStorageLocation.observe(this, { event ->
+                model.onSuggestedStorageLocation.observe(viewLifecycleOwner, { event ->
                     onSuggestedStorageLocation(event.contentIfNotHandled)
                 })
             }
@@ -83,7 +83,7 @@ class SelectLocationFragment :
                 model.locationError.observe(viewLifecycleOwner, { event ->
                     event?.contentIfNotHandled?.let { onLocationError(it) }
                 })
-                model.onSuggestedStorageLocation.observe(this, { event ->
+                model.onSuggestedStorageLocation.observe(viewLifecycleOwner, { event ->
                     onSuggestedStorageLocation(event.contentIfNotHandled)
                 })
             }
