@@ -310,7 +310,7 @@ class SelectLocationFragmentViewModel @Inject constructor(
         if (locationTypeId == LOCATION_CODE_TYPE_WITH_DASHES) {
             // Seven slots: the overall flag plus one per dash-separated component.
             result = BooleanArray(PICKING_SERIAL_LOCATION_COMPONENTS_COUNT + 1)
-            if (code1 != null && code2 != null && code1.size == code2.size) {
+            if (code1 != null && code2 != null && code1.size == PICKING_SERIAL_LOCATION_COMPONENTS_COUNT && code2.size == PICKING_SERIAL_LOCATION_COMPONENTS_COUNT) {
                 for (i in 0 until PICKING_SERIAL_LOCATION_COMPONENTS_COUNT) {
                     result[i + 1] = code1[i] == code2[i]
                     if (!result[i + 1]) overall = false
