@@ -18,8 +18,9 @@ fun View.onCustomLongPress(delayMs: Int, callback: () -> Unit) {
         when (event.action) {
             MotionEvent.ACTION_DOWN -> handler.postDelayed(fire, delayMs.toLong())
             MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> handler.removeCallbacks(fire)
+            MotionEvent.ACTION_MOVE -> if (event.x < 0 || event.y < 0 || event.x > width || event.y > height) handler.removeCallbacks(fire)
         }
-        false
+        event.action == MotionEvent.ACTION_DOWN && !isClickable
     }
 }
 
