@@ -102,8 +102,8 @@ class HomePickingFragmentViewModel @Inject constructor(
             consumer = {
                 val (pickingOrderList, _) = it
                 pickingOrders.addAll(pickingOrderList)
-                if (pickingOrderList.size == 1 && pickingOrderList.first().state.equals("taken", ignoreCase = true)) {
-                    // A single order already in "taken" state opens straight away and the list is
+                if (offset == 0 && pickingOrderList.size == 1 && pickingOrderList.first().state.equals("taken", ignoreCase = true)) {
+                    // On the first page, a single order already in "taken" state opens straight away and the list is
                     // left empty. The first element of the second list supplies isCart, so that
                     // list must not be empty, or first() throws.
                     openPickingOrder(pickingOrderList.first(), it.second.first().isCart)
