@@ -88,7 +88,7 @@ class ReturnByBoxFragmentViewModel @Inject constructor(
     private fun batchNumber(productId: Int, batchId: Int?) = dispatchedBatches(productId).firstOrNull { it.batchId == batchId }?.batchNumber
 
     /** The batches the sales order sent of the product. */
-    fun dispatchedBatches(productId: Int) = dispatched.firstOrNull { it.productId == productId }?.batches.orEmpty()
+    fun dispatchedBatches(productId: Int) = dispatched.filter { it.productId == productId }.flatMap { it.batches }
 
     /** The batches (and quantities) the box brings of the product. */
     fun boxBatches(box: PackingBox, productId: Int) =
