@@ -129,8 +129,8 @@ class AddBatchFragmentViewModel @Inject constructor(
      * empty list rejects every barcode, because contains returns false.
      */
     val allowedBatchesToQuantityAndId: List<SalesOrderDispatchedDataBatch>? =
-        savedStateHandle.get<Array<SalesOrderDispatchedDataBatch>>("allowedBatchesToQuantityAndId")
-            ?.toList()
+        savedStateHandle.get<Array<*>>("allowedBatchesToQuantityAndId")
+            ?.map { it as SalesOrderDispatchedDataBatch }
     /**
      * A null enabled flag counts as off.
      */
