@@ -350,12 +350,12 @@ class TurboLabelPickingFragmentViewModel @Inject constructor(
 
     fun checkLabelsDone(openSelectFinishLocation: Boolean = false) {
         // A box counts as done only when its tracking is printed and it has a "label" attachment.
-        // An empty box list counts as all done.
+        // An empty box list counts as not done.
         val packingIds = packingsList.map { it.id }
         callInteractor(
             interactor.getAllPackingBoxes(packingIds),
             consumer = {
-                val allLabelsDone = it.all { packingBox ->
+                val allLabelsDone = it.isNotEmpty() && it.all { packingBox ->
                     packingBox.shipmentTracking?.printed == true && packingBox.attachments?.any {
                         it.type == "label"
                     } == true
