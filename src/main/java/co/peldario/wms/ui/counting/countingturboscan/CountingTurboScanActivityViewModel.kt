@@ -111,8 +111,7 @@ class CountingTurboScanActivityViewModel @Inject constructor(
         )
 
         _acceptedCountingItems.value = productsNonePerQuantity.map {
-            // first() throws NoSuchElementException if the task has no counting item for this
-            // product.
+            // A product with no counting item at this location shows no reasons.
             val countingTaskItem = getCountingTaskItem(it.key)
             val itemId = it.key.id
             AcceptedCountingItem(
@@ -125,14 +124,14 @@ class CountingTurboScanActivityViewModel @Inject constructor(
                 quantity = it.value,
                 isTypeNone = true,
                 isEditing = selectedItemId == itemId,
-                acceptedReasons = countingTaskItem.reasonCodes?.map { reason -> reason.reasonCode } ?: emptyList(),
+                acceptedReasons = countingTaskItem?.reasonCodes?.map { reason -> reason.reasonCode } ?: emptyList(),
                 isUpdateReasonsEnabled = reasonCodesEnabled
             )
         }
     }
 
     private fun getCountingTaskItem(product: Product) =
-        countingTask.countingItems.first { it.itemProductId == product.id }
+        countingTask.countingItems.firstOrNull { it.itemProductId == product.id && it.itemLocationId == location.id }
 
     private fun getCountingTaskReasons(): List<CountingTaskReasonRequest>? {
         // When reason codes are enabled, acceptedReasonCodes must hold a value. When disabled,
