@@ -28,7 +28,7 @@ final class IncomingApi extends Api {
         registerLoadingUnits(routes);
     }
 
-    // ==== Purchase orders, incoming goods, suppliers (issue 11, helper "incoming"): seed key "incomingArea" ====
+    // ==== Purchase orders, incoming goods, suppliers: seed key "incomingArea" ====
 
     /** A supplier or client of a merchant. */
     static final class ThirdParty { long id; String name; String identifierNumber; String type; long merchantId; }
@@ -257,7 +257,7 @@ final class IncomingApi extends Api {
     // ==== end of purchase orders and incoming goods ====
 
 
-    // ==== Loading units and returns by box (issue 12, helper "incominglu"): seed key "loadingUnitsArea" ====
+    // ==== Loading units and returns by box: seed key "loadingUnitsArea" ====
 
     /** Preset dimensions of a packaging type of a merchant. */
     static final class Template { long id; String name; String packagingType; double width; double length; double height; long merchantId; }

@@ -39,7 +39,7 @@ final class PackingApi extends Api {
         List<PickingApi.FulfillmentOrder> fulfillmentOrders = new ArrayList<>();
         List<PickingApi.CartBox> cartBoxes = new ArrayList<>();
         List<ShipmentBox> shipmentBoxes = new ArrayList<>();
-        List<Box> boxes = new ArrayList<>(); // packlabels: boxes labelled before packing
+        List<Box> boxes = new ArrayList<>(); // boxes labelled before packing
     }
 
     private final PickingApi picking;
@@ -56,12 +56,12 @@ final class PackingApi extends Api {
         picking.fulfillmentOrders.addAll(seed.fulfillmentOrders);
         picking.cartBoxes.addAll(seed.cartBoxes);
         shipmentBoxes = seed.shipmentBoxes;
-        for (Box b : seed.boxes) { // packlabels: a seeded box gets its label as createBox makes it
+        for (Box b : seed.boxes) { // a seeded box gets its label as createBox makes it
             String name = "PO-" + b.packingOrderId + "-" + b.boxNumber;
             b.attachments.add(PrintApi.of(store).add("label-" + name + ".pdf", "label", "Shipping label " + name + " " + b.trackingNumber));
             boxes.add(b);
         }
-        // picking (issue 14): the boxes of the turbo-label packing orders (areas/picking.json), labelled before the picking
+        // picking: the boxes of the turbo-label packing orders (areas/picking.json), labelled before the picking
         for (Box b : store.gson.fromJson(store.areaSeed("picking").get("turboBoxes"), Box[].class)) {
             b.attachments.add(PrintApi.of(store).add("label-PO-" + b.packingOrderId + "-" + b.boxNumber + ".zpl", "label", b.trackingNumber));
             boxes.add(b);
@@ -86,7 +86,7 @@ final class PackingApi extends Api {
         routes.add("POST", order + "/boxes/(\\d+)/attach", this::attach);
         routes.add("GET", order + "/shipping_locations", r -> shippingLocations(packing(r.user, r.id(1))));
         routes.add("GET", "/packing/boxes", r -> store.gson.toJsonTree(shipmentBoxes));
-        routes.add("POST", order + "/missing", this::missing); // packlabels
+        routes.add("POST", order + "/missing", this::missing);
     }
 
     // ---- the list ----
@@ -219,7 +219,7 @@ final class PackingApi extends Api {
         JsonArray out = new JsonArray();
         for (JsonElement id : body.getAsJsonArray("packingIds")) {
             PickingApi.PackingOrder p = packing(r.user, id.getAsLong());
-            if (p.state.equals("open") && Objects.equals(owners.get(p.id), r.user.id)) p.state = "taken"; // packlabels: assigned ones too
+            if (p.state.equals("open") && Objects.equals(owners.get(p.id), r.user.id)) p.state = "taken"; // assigned ones too
             if (p.state.equals("taken")) finish(mine(r.user, p.id, "taken"), new JsonObject());
             out.add(close(mine(r.user, p.id, "ended"), body));
         }
@@ -422,12 +422,12 @@ final class PackingApi extends Api {
         tracking.addProperty("id", b.trackingId);
         tracking.addProperty("trackingNumber", b.trackingNumber);
         tracking.addProperty("state", "created");
-        tracking.addProperty("printed", PrintApi.of(store).read(b.attachments, "label")); // picking (issue 14): its label was downloaded
+        tracking.addProperty("printed", PrintApi.of(store).read(b.attachments, "label")); // picking: its label was downloaded
         out.add("shipmentTracking", tracking);
         return out;
     }
 
-    // ---- packlabels (issue 15 job 6): products missing at packing ----
+    // ---- products missing at packing ----
 
     /**
      * Units the packer found missing ({productId, packingItemId, batchId, quantity, cartBoxId} each): they leave

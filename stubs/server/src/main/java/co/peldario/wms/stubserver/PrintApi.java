@@ -22,7 +22,7 @@ final class PrintApi extends Api {
     private final String certificate;
     private final String privateKey;
     private final Map<String, Document> documents = new LinkedHashMap<>();
-    /** The ids of the documents downloaded (picking, issue 14: a box's label counts as printed once read). */
+    /** The ids of the documents downloaded (picking: a box's label counts as printed once read). */
     private final java.util.Set<String> read = new java.util.HashSet<>();
 
     /** The print records of each store, for the packing area (the documents of its boxes). */
