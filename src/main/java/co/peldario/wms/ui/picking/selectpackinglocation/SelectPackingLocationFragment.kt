@@ -128,7 +128,7 @@ class SelectPackingLocationFragment
                     graphViewModel
                 } catch (e: Exception) {
                     null
-                } as? PickingOrderFragmentViewModel)?.onPackingLocationScanned(location, fromFinishEarly)
+                })?.onPackingLocationScanned(location, fromFinishEarly)
             }
             SelectPackingLocationFragmentCaller.CART_PICKING -> {
                 (try {
@@ -136,7 +136,7 @@ class SelectPackingLocationFragment
                     graphViewModel
                 } catch (e: Exception) {
                     null
-                } as? CartPickingFragmentViewModel)?.onPackingLocationScanned(location, fromFinishEarly)
+                })?.onPackingLocationScanned(location, fromFinishEarly)
             }
             SelectPackingLocationFragmentCaller.CART_PICKING_PACKING_LOCATION_CART_SELECTOR -> {
                 (try {
@@ -144,7 +144,7 @@ class SelectPackingLocationFragment
                     graphViewModel
                 } catch (e: Exception) {
                     null
-                } as? PackingLocationCartSelectorFragmentViewModel)?.onPackingLocationScanned(location)
+                })?.onPackingLocationScanned(location)
             }
             SelectPackingLocationFragmentCaller.TURBO_LABEL_PACKING -> {
                 (try {
@@ -152,7 +152,7 @@ class SelectPackingLocationFragment
                     graphViewModel
                 } catch (e: Exception) {
                     null
-                } as? TurboLabelPickingFragmentViewModel).also {
+                }).also {
                     // This branch reads fromFinishEarly from this screen's view model, not the
                     // fromFinishEarly parameter passed in.
                     if (viewModel.fromFinishEarly)
@@ -167,7 +167,7 @@ class SelectPackingLocationFragment
                     graphViewModel
                 } catch (e: Exception) {
                     null
-                } as? TurboLabelSalesOrderOverviewViewModel)?.onPackingLocationSelected(location)
+                })?.onPackingLocationSelected(location)
             }
             // Uses the same graph view model as TURBO_LABEL_BATCH_PACKING but a different
             // callback.
@@ -177,7 +177,7 @@ class SelectPackingLocationFragment
                     graphViewModel
                 } catch (e: Exception) {
                     null
-                } as? TurboLabelSalesOrderOverviewViewModel)?.onShippingLocationSelected(location)
+                })?.onShippingLocationSelected(location)
             }
             SelectPackingLocationFragmentCaller.QUICK_PICK -> {
                 (try {
@@ -185,7 +185,7 @@ class SelectPackingLocationFragment
                     graphViewModel
                 } catch (e: Exception) {
                     null
-                } as? QuickPickFragmentViewModel)?.onPackingLocationScanned(location)
+                })?.onPackingLocationScanned(location)
             }
         }
         navigateUp()

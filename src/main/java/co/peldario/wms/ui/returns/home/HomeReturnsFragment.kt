@@ -86,7 +86,7 @@ class HomeReturnsFragment : BaseViewModelFragment<HomeReturnsFragmentViewModel, 
             true
         }
 
-        (viewBind.btnShowOrders.root as android.widget.Button).setText(R.string.returns_show_orders)
+        viewBind.btnShowOrders.root.setText(R.string.returns_show_orders)
         viewBind.btnShowOrders.root.isVisible = (viewModel.orders.value?.size ?: 0) > 1
         viewBind.btnShowOrders.root.setOnClickListener {
             viewModel.search?.let { (filter, search) ->

@@ -118,7 +118,7 @@ data class Packing(
             null -> dest.writeInt(0) // 0 == null
             else -> {
                 dest.writeInt(1) // 1 == NOT null
-                (owner as User).writeToParcel(dest, flags)
+                owner.writeToParcel(dest, flags)
             }
         }
         dest.writeString(state)
@@ -129,7 +129,7 @@ data class Packing(
             null -> dest.writeInt(0) // 0 == null
             else -> {
                 dest.writeInt(1) // 1 == NOT null
-                (destinationLocationId as Int).let { dest.writeInt(it) }
+                dest.writeInt(destinationLocationId)
             }
         }
         dest.writeInt(origin_location_id)

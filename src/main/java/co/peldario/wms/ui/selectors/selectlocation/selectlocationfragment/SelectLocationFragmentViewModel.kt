@@ -94,7 +94,7 @@ class SelectLocationFragmentViewModel @Inject constructor(
         savedStateHandle.get<Any>("routeItem") as RouteItem?
 
     val replenishmentOrderItemIds =
-        (savedStateHandle.get<IntArray>("replenishmentOrderItemIds") as IntArray?)?.toList()
+        savedStateHandle.get<IntArray>("replenishmentOrderItemIds")?.toList()
             ?: emptyList<Int>()
 
     //functions
