@@ -198,7 +198,6 @@ class AddProductSerialFragmentViewModel @Inject constructor(
     }
 
     private fun barcodeExists(barcode: String): Boolean {
-         val it = batchToReasonCodeList.any{ it.first.number == barcode}
-        return it
+        return batchToReasonCodeList.any{ it.first.number == barcode}
     }
 }

@@ -275,9 +275,6 @@ class BatchesListFragmentViewModel @Inject constructor(
     }
 
     private fun finishThis() {
-        val acceptedReasonCodesToProductAndBatch = this.acceptedReasonCodesToProductAndBatch
-        val rejectedReasonCodesToProductAndBatch = this.rejectedReasonCodesToProductAndBatch
-
         // Runs after the save, so codes for new batches pick up the ids just assigned. Every code
         // whose batchNum matches a held batch takes that batch's id, including codes that already
         // had one.

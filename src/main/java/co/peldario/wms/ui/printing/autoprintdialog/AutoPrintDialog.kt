@@ -46,7 +46,6 @@ class AutoPrintDialog : BaseViewModelDialogFragment<AutoPrintDialogViewModel, Di
         } else {
             throw UnknownFormatConversionException("View model not BaseViewModel")
         }
-        val viewModel = viewModel
         viewModel.setSSLData.observe(viewLifecycleOwner) { event ->
             event?.getContentIfNotHandled()?.let { sslData ->
                 setSSLData(sslData.first, sslData.second)
