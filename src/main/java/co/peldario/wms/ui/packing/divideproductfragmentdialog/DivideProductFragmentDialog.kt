@@ -70,7 +70,7 @@ class DivideProductFragmentDialog : BaseDialogFragment(),
     @Suppress("DEPRECATION")
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         binding = DialogfragmentDivideProductBinding.inflate(LayoutInflater.from(context))
-        mPackingItem = if (Build.VERSION.SDK_INT >= 33) {
+        mPackingItem = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             requireArguments().getParcelable(PACKING_ITEM, PackingItem::class.java)
         } else {
             requireArguments().getParcelable<Parcelable>(PACKING_ITEM) as? PackingItem

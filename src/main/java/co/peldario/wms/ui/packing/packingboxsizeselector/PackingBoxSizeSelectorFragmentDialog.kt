@@ -57,7 +57,7 @@ class PackingBoxSizeSelectorFragmentDialog : BaseDialogFragment() {
     @Suppress("DEPRECATION")
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val arguments = requireArguments()
-        packingBox = if (Build.VERSION.SDK_INT >= 33) {
+        packingBox = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             arguments.getParcelable(PACKING_BOX, PackingBox::class.java)!!
         } else {
             arguments.getParcelable<Parcelable>(PACKING_BOX) as PackingBox

@@ -72,7 +72,7 @@ class RecountProductFragmentDialog : BaseDialogFragment(),
         binding = DialogfragmentRecountProductBinding.inflate(LayoutInflater.from(context))
         // The typed getParcelable exists only from API 33; older versions use the untyped call and
         // a safe cast, which gives null if the stored value is not a PackingItem.
-        mPackingItem = if (Build.VERSION.SDK_INT >= 33) {
+        mPackingItem = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             requireArguments().getParcelable(PACKING_ITEM, PackingItem::class.java)
         } else {
             requireArguments().getParcelable<Parcelable>(PACKING_ITEM) as? PackingItem

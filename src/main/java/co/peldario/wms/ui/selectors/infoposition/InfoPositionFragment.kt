@@ -358,7 +358,7 @@ class InfoPositionFragment :
                     }
                 sourceLocationFragmentViewModel?.onOtherLocationSelected(
                     viewModel.selectedItem as Location,
-                    (if (Build.VERSION.SDK_INT >= 33)
+                    (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
                         requireArguments().getParcelable("replenishmentOrderItem", ReplenishmentOrderItem::class.java)
                     else
                         requireArguments().getParcelable<Parcelable>("replenishmentOrderItem") as? ReplenishmentOrderItem)!!
