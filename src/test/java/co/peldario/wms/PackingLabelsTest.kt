@@ -35,7 +35,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
 
-/** Packing (issue 15) jobs 5 and 6: the label preview, accelerated label printing, product missing. */
+/** Packing: the label preview, accelerated label printing, product missing. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1200dp")
 class PackingLabelsTest {

@@ -90,7 +90,7 @@ fun AppDriver.packAllIntoOneBox() {
     settle(until = { view(R.id.btnReady).isEnabled })
 }
 
-/** Packing (issue 15): the task list and packing into boxes, as bob (warehouse 1) walks them. */
+/** Packing: the task list and packing into boxes, as bob (warehouse 1) walks them. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1200dp")
 class PackingTest {

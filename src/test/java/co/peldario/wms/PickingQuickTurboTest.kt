@@ -31,7 +31,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
 
-/** Picking (issue 14): quick pick and turbo-label picking, as bob (warehouse 1, merchant 1) walks them. */
+/** Picking: quick pick and turbo-label picking, as bob (warehouse 1, merchant 1) walks them. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h2000dp")
 class PickingQuickTurboTest {

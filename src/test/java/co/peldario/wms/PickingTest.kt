@@ -28,7 +28,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
 
-/** Picking (issue 14): the task list and route picking, as bob (warehouse 1, merchant 1) walks them. */
+/** Picking: the task list and route picking, as bob (warehouse 1, merchant 1) walks them. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1200dp")
 class PickingTest {

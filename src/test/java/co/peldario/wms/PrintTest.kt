@@ -139,7 +139,7 @@ class PrintTest {
         assertTrue("Print settings" in app.texts()) // the dialog closed
     }
 
-    /** The document attachments of a fulfillment order, opened with the arguments packing passes (#15). */
+    /** The document attachments of a fulfillment order, opened with the arguments packing passes. */
     private fun openDocuments() {
         val nav = (app.activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment).navController
         nav.graph.addDestination(nav.navInflater.inflate(R.xml.print_document_attachments_nav_graph))
