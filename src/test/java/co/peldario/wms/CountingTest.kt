@@ -187,6 +187,31 @@ class CountingTest {
     }
 
     @Test
+    fun aNewLotScannedAfterAKnownOneIsCreatedAndGetsTheCount() {
+        openCounting()
+        openTask(3003, "B-01-01-01")
+        app.settle(until = { "Batches" in app.texts() })
+        app.click(R.id.addBatchFab)
+        app.click(R.id.btnStartReading)
+        app.scan("L-2402")
+        app.settle(until = { "30/09/2027" in app.texts() })
+        app.type(R.id.barcodeInputView, "") // the field shows L-2402: erased before the next scan
+        app.scan("L-9999") // a lot that does not exist yet
+        app.settle(until = { "Lot not found" in app.texts() })
+        app.clickText("OK")
+        app.type(R.id.quantityInputEdit, "2")
+        app.click(R.id.btnReady)
+        app.settle(until = { app.activity.findViewById<android.view.View>(R.id.batch_expiration_date_text_view)?.isShown != true })
+        assertEquals(listOf("L-9999"), app.texts().filter { it.startsWith("L-") })
+
+        app.click(R.id.btnReady)
+        app.settle(until = { "Task 3003" in app.texts() })
+        app.clickText("Finish")
+        app.settle(until = { "3001" in app.texts() && "3003" !in app.texts() })
+        assertEquals(mapOf<String?, Int>("L-9999" to 2), stock(1, 3)) // L-2402 was 8, not counted
+    }
+
+    @Test
     fun eachScannedSerialIsCountedOnTheServerAndScanningItAgainTakesItBack() {
         openCounting("anna", "anna123")
         app.settle(until = { "3004" in app.texts() })
