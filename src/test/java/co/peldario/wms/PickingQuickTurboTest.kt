@@ -266,6 +266,13 @@ class PickingQuickTurboTest {
         app.check("SO-7611")
         app.click(R.id.buttonPack)
         waitFor<SelectPackingLocationFragment>()
+        // back on the overview, SO-7611 still ticked: Pack is still on
+        app.activity.onBackPressedDispatcher.onBackPressed()
+        waitFor<TurboLabelSalesOrderOverview>()
+        app.settle(until = { "SO-7612" in app.texts() })
+        assertTrue("Pack is off though SO-7611 is ticked", app.view(R.id.buttonPack).isEnabled)
+        app.click(R.id.buttonPack)
+        waitFor<SelectPackingLocationFragment>()
         app.settle(until = { "PACK-01" in app.texts() })
         assertTrue("SHIP-01" !in app.texts())
         scan("PACK-01")
