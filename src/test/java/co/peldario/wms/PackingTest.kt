@@ -196,6 +196,29 @@ class PackingTest {
     }
 
     @Test
+    fun unitsAddedWhileAClosedBoxIsSelectedGoIntoTheEmptyOpenBoxAndADivideEndsWithTheUnits() {
+        app.acceptPO8101()
+        productRow(R.id.imgRecountProduct) // 1 blanket into box 1, closed: box 2 opens empty
+        app.type(R.id.quantityInputEdit, "1")
+        app.clickText("OK")
+        app.click(R.id.buttonCloseBox)
+        app.click(R.id.btnOk)
+        app.select(R.id.boxesSpinner, "Box1") // the closed box
+        productRow(R.id.imgDivideProduct) // the other 2 into 2 boxes: the first unit into the empty box 2
+        app.type(R.id.quantityInputEdit, "2")
+        app.clickText("OK")
+        app.click(R.id.btnCancel) // no size yet: box 2 stays open
+        app.menu("Add all to box") // the last blanket joins box 2, none is left for the divide's second box
+        app.click(R.id.buttonCloseBox)
+        app.click(R.id.btnOk)
+        app.settle(until = { app.view(R.id.btnReady).isEnabled })
+        assertEquals(listOf(1, 2), boxes().map { it["packingBoxItems"].asJsonArray.single().asJsonObject["quantity"].asInt })
+        app.click(R.id.btnReady)
+        app.waitFor<PrintPackingLabelsFragment>()
+        assertEquals("ended", state(8101))
+    }
+
+    @Test
     fun confirmQuantitiesConfirmsOnlyItemsCountedInFull() {
         app.selectPO8101()
         app.menu("Confirm quantities")
@@ -299,6 +322,35 @@ class PackingTest {
         app.click(R.id.btnReady)
         app.waitFor<SelectProductFragment>() // the batch goes on with PO-8104
         assertEquals("closed", state(8103))
+    }
+
+    @Test
+    fun aBatchPackedUnitGoesToThePackingStillNeedingItNotToAOneUnitPackingAlreadyBoxed() {
+        app.openPacking()
+        (app.view(R.id.recycler) as RecyclerView).scrollToPosition(2) // PO-8103 is the third row
+        app.settle()
+        app.swipe("PO-8103", ItemTouchHelper.RIGHT) // its one blanket boxed, then paused
+        app.waitFor<SelectLocationFragment>()
+        app.scanInto("PACK-83")
+        app.waitFor<PackingSelectedFragment>()
+        app.settle(until = { app.shows("Wool Blanket") })
+        app.clickText(app.texts().first { it.startsWith("Wool Blanket") })
+        app.click(R.id.buttonAccept)
+        app.waitFor<PackingAcceptedFragment>()
+        app.settle(until = { app.shows("Box1") })
+        app.packAllIntoOneBox()
+        app.menu("Pause packing")
+        app.clickText("OK")
+        app.waitFor<HomePackingFragment>()
+        app.settle(until = { app.shows("PO-8103") })
+        app.menu("Search location")
+        app.scanInto("PACK-83")
+        app.settle(until = { app.shows("Accept all packings at position PACK-83?") })
+        app.clickText("OK")
+        app.waitFor<SelectProductFragment>()
+        app.scanInto("4006381080017") // PO-8103 holds its blanket already: this one is PO-8104's
+        app.waitFor<SelectWrappingFragment>()
+        assertTrue(app.shows("PO-8104"))
     }
 
     @Test
