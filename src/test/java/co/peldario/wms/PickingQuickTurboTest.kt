@@ -31,7 +31,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
 
-/** Picking (issue 14): quick pick and turbo-label picking, as bob (warehouse 1, merchant 1) walks them. */
+/** Picking: quick pick and turbo-label picking, as bob (warehouse 1, merchant 1) walks them. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h2000dp")
 class PickingQuickTurboTest {
@@ -264,6 +264,13 @@ class PickingQuickTurboTest {
 
         // SO-7611 to packing at PACK-01
         app.check("SO-7611")
+        app.click(R.id.buttonPack)
+        waitFor<SelectPackingLocationFragment>()
+        // back on the overview, SO-7611 still ticked: Pack is still on
+        app.activity.onBackPressedDispatcher.onBackPressed()
+        waitFor<TurboLabelSalesOrderOverview>()
+        app.settle(until = { "SO-7612" in app.texts() })
+        assertTrue("Pack is off though SO-7611 is ticked", app.view(R.id.buttonPack).isEnabled)
         app.click(R.id.buttonPack)
         waitFor<SelectPackingLocationFragment>()
         app.settle(until = { "PACK-01" in app.texts() })

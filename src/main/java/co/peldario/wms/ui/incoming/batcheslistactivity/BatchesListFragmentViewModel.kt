@@ -58,7 +58,7 @@ class BatchesListFragmentViewModel @Inject constructor(
      * Any failure while reading the saved array yields null rather than an error.
      */
     val allowedBatchesToQuantityAndId: List<SalesOrderDispatchedDataBatch>? = try {
-        savedStateHandle.get<Array<SalesOrderDispatchedDataBatch>>("allowedBatchesToQuantityAndId")?.toList()
+        savedStateHandle.get<Array<*>>("allowedBatchesToQuantityAndId")?.map { it as SalesOrderDispatchedDataBatch }
     } catch (e: Exception) {
         null
     }
@@ -275,9 +275,6 @@ class BatchesListFragmentViewModel @Inject constructor(
     }
 
     private fun finishThis() {
-        val acceptedReasonCodesToProductAndBatch = this.acceptedReasonCodesToProductAndBatch
-        val rejectedReasonCodesToProductAndBatch = this.rejectedReasonCodesToProductAndBatch
-
         // Runs after the save, so codes for new batches pick up the ids just assigned. Every code
         // whose batchNum matches a held batch takes that batch's id, including codes that already
         // had one.
