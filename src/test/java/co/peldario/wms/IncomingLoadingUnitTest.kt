@@ -206,9 +206,9 @@ class IncomingLoadingUnitTest {
         // one batch: 9 accepted on the reception, 1 rejected on the return location
         app.clickText("Cotton Towel")
         app.settle(until = { "Rejected" in app.texts() })
-        locationAndQuantity("B-RCV-01", 9)
+        app.locationAndQuantity("B-RCV-01", 9)
         app.clickText("Rejected")
-        locationAndQuantity("B-RET-01", 1)
+        app.locationAndQuantity("B-RET-01", 1)
         app.click(R.id.btnFinish)
         app.settle(until = { "Trail Headlamp" in app.texts() })
         // a lot, all accepted on the reception: no rejected location of its own
@@ -216,7 +216,7 @@ class IncomingLoadingUnitTest {
         app.click(R.id.addBatchFab)
         app.click(R.id.btnStartReading)
         app.scan("L-2402")
-        locationAndQuantity("B-RCV-01", 6)
+        app.locationAndQuantity("B-RCV-01", 6)
         app.click(R.id.btnFinish)
         app.settle(until = { "L-2402" in app.texts() })
         app.click(R.id.btnFinish)
@@ -226,13 +226,5 @@ class IncomingLoadingUnitTest {
         app.settle(until = { "Search order" in app.texts() })
         assertEquals(mapOf(pallet to 9, "B-RET-01" to 1), stock(5).filterKeys { it.startsWith("PAL") || it == "B-RET-01" })
         assertEquals(mapOf("$pallet L-2402" to 6), stock(1).filterKeys { it.startsWith("PAL") })
-    }
-
-    /** On the add-batch screen: a location scanned into the shown tab and a quantity typed. */
-    private fun locationAndQuantity(location: String, quantity: Int) {
-        (app.view(R.id.locationBarcodeScannerFragmentContainer) as BarcodeScannerView).requestFocusInput()
-        app.scan(location)
-        app.type(R.id.quantityInputEdit, quantity.toString())
-        app.settle()
     }
 }

@@ -26,6 +26,14 @@ import org.robolectric.shadows.ShadowToast
 import java.net.HttpURLConnection
 import java.net.URL
 
+/** On the add-batch screen: a location scanned into the shown tab and a quantity typed. */
+fun AppDriver.locationAndQuantity(location: String, quantity: Int) {
+    (view(R.id.locationBarcodeScannerFragmentContainer) as BarcodeScannerView).requestFocusInput()
+    scan(location)
+    type(R.id.quantityInputEdit, quantity.toString())
+    settle()
+}
+
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1200dp")
 class IncomingTest {
@@ -62,14 +70,6 @@ class IncomingTest {
         return rows(app.view(R.id.recyclerView)).filter { it.isShown }.associate {
             it.text(R.id.productName) to "${it.text(R.id.quantityExpected)}/${it.text(R.id.quantitySelected)}"
         }
-    }
-
-    /** On the add-batch screen: a location scanned into the shown tab and a quantity typed. */
-    private fun locationAndQuantity(location: String, quantity: Int) {
-        (app.view(R.id.locationBarcodeScannerFragmentContainer) as BarcodeScannerView).requestFocusInput()
-        app.scan(location)
-        app.type(R.id.quantityInputEdit, quantity.toString())
-        app.settle()
     }
 
     /** The device camera answers the photo asked for with a small picture. */
@@ -157,9 +157,9 @@ class IncomingTest {
         // untracked: 9 accepted on the reception, 1 rejected on the return location
         app.clickText("Cotton Towel")
         app.settle(until = { "Rejected" in app.texts() })
-        locationAndQuantity("B-RCV-01", 9)
+        app.locationAndQuantity("B-RCV-01", 9)
         app.clickText("Rejected")
-        locationAndQuantity("B-RET-01", 1)
+        app.locationAndQuantity("B-RET-01", 1)
         app.click(R.id.btnFinish)
         app.settle(until = { "Trail Headlamp" in app.texts() })
 
@@ -168,7 +168,7 @@ class IncomingTest {
         app.click(R.id.addBatchFab)
         app.click(R.id.btnStartReading)
         app.scan("L-2401")
-        locationAndQuantity("B-RCV-01", 6)
+        app.locationAndQuantity("B-RCV-01", 6)
         app.click(R.id.btnFinish)
         app.settle(until = { "L-2401" in app.texts() })
         app.click(R.id.btnFinish)
@@ -200,7 +200,7 @@ class IncomingTest {
         app.click(R.id.addProductButton)
         app.scan("4006381000055")
         app.settle(until = { "Rejected" in app.texts() })
-        locationAndQuantity("B-RCV-01", 4)
+        app.locationAndQuantity("B-RCV-01", 4)
         app.click(R.id.btnFinish)
         app.settle(until = { "Cotton Towel" in app.texts() && "Free incoming" in app.texts() })
         assertTrue("4" in app.texts())
@@ -244,7 +244,7 @@ class IncomingTest {
         app.settle(until = { "Towel Gift Set" in app.texts() })
         app.clickText("Towel Gift Set")
         app.settle(until = { "Rejected" in app.texts() })
-        locationAndQuantity("B-RCV-01", 6)
+        app.locationAndQuantity("B-RCV-01", 6)
         app.click(R.id.btnFinish)
         app.settle(until = { "The quantity is more than the quantity requested" in app.texts() })
         app.clickText("OK")
@@ -268,11 +268,11 @@ class IncomingTest {
         app.settle(until = { "Trail Headlamp" in app.texts() })
         app.clickText("Cotton Towel")
         app.settle(until = { "Rejected" in app.texts() })
-        locationAndQuantity("B-RCV-01", 9)
+        app.locationAndQuantity("B-RCV-01", 9)
         app.click(R.id.buttonCamera)
         photo()
         app.clickText("Rejected")
-        locationAndQuantity("B-RET-01", 1)
+        app.locationAndQuantity("B-RET-01", 1)
         app.click(R.id.buttonCamera)
         photo()
         app.click(R.id.btnFinish)

@@ -50,14 +50,6 @@ class ReturnsTest {
         }
     }
 
-    /** On the add-batch screen: a location scanned into the shown tab and a quantity typed. */
-    private fun locationAndQuantity(location: String, quantity: Int) {
-        (app.view(R.id.locationBarcodeScannerFragmentContainer) as BarcodeScannerView).requestFocusInput()
-        app.scan(location)
-        app.type(R.id.quantityInputEdit, quantity.toString())
-        app.settle()
-    }
-
     private fun get(path: String): JsonArray {
         val token = (URL(app.server.url() + "/auth").openConnection() as HttpURLConnection).run {
             requestMethod = "POST"
@@ -110,9 +102,9 @@ class ReturnsTest {
         // an untracked product: 3 accepted on the reception, 1 rejected on the return location
         app.clickText("Cotton Towel")
         app.settle(until = { "Rejected" in app.texts() })
-        locationAndQuantity("B-RCV-01", 3)
+        app.locationAndQuantity("B-RCV-01", 3)
         app.clickText("Rejected")
-        locationAndQuantity("B-RET-01", 1)
+        app.locationAndQuantity("B-RET-01", 1)
         app.click(R.id.btnFinish)
         app.settle(until = { "Trail Headlamp" in app.texts() })
 
@@ -121,7 +113,7 @@ class ReturnsTest {
         app.click(R.id.addBatchFab)
         app.click(R.id.btnStartReading)
         app.scan("L-2401")
-        locationAndQuantity("B-RCV-01", 2)
+        app.locationAndQuantity("B-RCV-01", 2)
         app.click(R.id.btnFinish)
         app.settle(until = { "L-2401" in app.texts() })
         app.click(R.id.btnFinish)
@@ -181,7 +173,7 @@ class ReturnsTest {
         // 3 towels back where 2 were sent
         app.clickText("Cotton Towel")
         app.settle(until = { "Rejected" in app.texts() })
-        locationAndQuantity("B-RCV-01", 3)
+        app.locationAndQuantity("B-RCV-01", 3)
         app.click(R.id.btnFinish)
         app.settle(until = { "Trail Headlamp" in app.texts() })
         app.click(R.id.btnFinish)
