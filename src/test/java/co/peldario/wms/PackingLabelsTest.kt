@@ -13,6 +13,7 @@ import co.peldario.wms.ui.packing.acceleratedlabelprint.AcceleratedLabelPrintFra
 import co.peldario.wms.ui.packing.homepackingfragment.HomePackingFragment
 import co.peldario.wms.ui.packing.packingselectedfragment.PackingSelectedFragment
 import co.peldario.wms.ui.packing.printpackinglabelsfragment.PrintPackingLabelsFragment
+import co.peldario.wms.ui.packing.printpackinglabelsfragment.PrintPackingLabelsFragmentDirections
 import co.peldario.wms.ui.packing.printpackinglabelsfragment.previewpackinglabelfragment.PreviewPackingLabelFragment
 import co.peldario.wms.ui.packing.productmissingcartselector.ProductMissingCartSelectorFragment
 import co.peldario.wms.ui.packing.productmissingfragment.ProductMissingFragment
@@ -108,6 +109,18 @@ class PackingLabelsTest {
             .map { it.asJsonObject }.first { it["type"].asString == "label" }
         assertEquals(app.server.url() + "/attachment/" + label["id"].asString, web.lastLoadedUrl)
         assertTrue("Shipping label PO-8101-1" in call(web.lastLoadedUrl, headers = web.lastAdditionalHttpHeaders))
+
+        // a label on the carrier's own host is opened without the session's authorization
+        app.activity.onBackPressedDispatcher.onBackPressed()
+        app.waitFor<PrintPackingLabelsFragment>()
+        val carrierLabel = "https://labels.carrier.example/PO-8101-1.pdf"
+        (app.activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment).navController.navigate(
+            PrintPackingLabelsFragmentDirections.actionPrintPackingLabelsFragmentToPreviewPackingLabelFragment(carrierLabel, "Box 1")
+        )
+        app.waitFor<PreviewPackingLabelFragment>()
+        val carrier = shadowOf(app.view(R.id.webView) as WebView)
+        assertEquals(carrierLabel, carrier.lastLoadedUrl)
+        assertEquals(emptyMap<String, String>(), carrier.lastAdditionalHttpHeaders)
     }
 
     @Test

@@ -22,7 +22,8 @@ class PreviewPackingLabelViewModel @Inject constructor(
         if (it.startsWith("/")) interactor.preferencesHelper.url + it else it
     }
 
-    /** The session's authorization, which the server asks for its files. */
+    /** The session's authorization, which the server asks for its files; another host gets none. */
     val headers: Map<String, String>
-        get() = mapOf("Authorization" to interactor.sessionHelper.authorization)
+        get() = if (pdfUrl.startsWith(interactor.preferencesHelper.url + "/")) mapOf("Authorization" to interactor.sessionHelper.authorization)
+        else emptyMap()
 }
