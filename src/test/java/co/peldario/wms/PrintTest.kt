@@ -105,6 +105,30 @@ class PrintTest {
     }
 
     @Test
+    fun printerSettingsAndThePrintDialogConnectAgainWhenTheirScreenIsRecreated() {
+        app.launch()
+        openPrint()
+        app.clickText("Print settings")
+        app.controller.recreate() // e.g. the device turned
+        app.settle()
+        typeIp("127", "0", "0", "1")
+        app.click(R.id.btnConnect)
+        val documents = app.view(R.id.documentsLabelSpinner) as Spinner
+        app.settle(until = { documents.count == 3 })
+        app.click(R.id.btnReady)
+
+        app.clickText("Print label")
+        app.click(R.id.btnStartReading)
+        app.scan("4006381000017")
+        app.settle(until = { (app.view(R.id.spin_printers) as Spinner).count == 2 })
+        app.controller.recreate()
+        app.settle()
+        app.click(R.id.btnPrint)
+        app.settle(until = { jobs().isNotEmpty() })
+        assertEquals(listOf("printImage", "Zebra ZD420"), listOf(jobs().single()["function"], jobs().single()["printer"]))
+    }
+
+    @Test
     fun printerSettingsRefuseAHostWithoutQzTrayAndAnIncompleteIp() {
         System.setProperty("wms.qz.hosts", "127.0.0.1")
         app.launch()

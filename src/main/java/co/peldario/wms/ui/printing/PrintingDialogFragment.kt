@@ -29,8 +29,9 @@ class PrintingDialogFragment : BaseViewModelDialogFragment<PrintingDialogFragmen
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         setupViewBinding(DialogPrintBinding.inflate(inflater, container, false))
         withViewModel<PrintingDialogFragmentViewModel> {
+            // Read on every new view: the connection is cleared with the old one in onDestroyView.
             setSSLData.observe(viewLifecycleOwner) { event ->
-                event?.getContentIfNotHandled()?.let {
+                event?.peekContent()?.let {
                     if (context != null) qzConnection = QzConnection(requireContext(), this, it.first, it.second)
                 }
             }

@@ -35,8 +35,9 @@ class PrinterSettingsFragment : BaseViewModelFragment<PrinterSettingsFragmentVie
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         setupViewBinding(FragmentPrinterSettingsBinding.inflate(inflater, container, false))
         withViewModel<PrinterSettingsFragmentViewModel> {
+            // Read on every new view: the connection is cleared with the old one in onDestroyView.
             setSSLData.observe(viewLifecycleOwner) { event ->
-                event?.getContentIfNotHandled()?.let {
+                event?.peekContent()?.let {
                     if (context != null) qzConnection = QzConnection(requireContext(), this, it.first, it.second)
                 }
             }
