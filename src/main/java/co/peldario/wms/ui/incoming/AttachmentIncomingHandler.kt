@@ -11,15 +11,18 @@ interface AttachmentIncomingHandler {
     var acceptedAttachments: ArrayList<AttachmentIncoming>
     var rejectedAttachments: ArrayList<AttachmentIncoming>
 
-    /** Replaces the attachments of the product line with the given ones, tagged with the line. */
+    /**
+     * Replaces the attachments of the product line, and the untagged ones its getters return with
+     * them, by the given ones, tagged with the line.
+     */
     fun addAttachments(
         product: Product,
         lineOrderId: String?,
         accepted: List<AttachmentIncoming>?,
         rejected: List<AttachmentIncoming>?
     ) {
-        acceptedAttachments.removeAll { it.productId == product.id && it.lineOrderId == lineOrderId }
-        rejectedAttachments.removeAll { it.productId == product.id && it.lineOrderId == lineOrderId }
+        acceptedAttachments.removeAll { it.productId == product.id && it.isOfLine(lineOrderId) }
+        rejectedAttachments.removeAll { it.productId == product.id && it.isOfLine(lineOrderId) }
         accepted?.let { list -> acceptedAttachments.addAll(list.map { it.copy(lineOrderId = lineOrderId) }) }
         rejected?.let { list -> rejectedAttachments.addAll(list.map { it.copy(lineOrderId = lineOrderId) }) }
     }
