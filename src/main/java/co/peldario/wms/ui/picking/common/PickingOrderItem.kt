@@ -94,8 +94,9 @@ class PickingOrderItem(
     }
 
     /**
-     * Texts are cleared so a recycled row never shows stale values; visibilities are not reset
-     * here because bindView sets every one of them.
+     * Values are cleared so a recycled row never shows stale ones; the titles are the layout's
+     * labels and keep their text. Visibilities are not reset here because bindView sets every one
+     * of them.
      */
     override fun unbindView(holder: ViewHolder) {
         super.unbindView(holder)
@@ -106,8 +107,6 @@ class PickingOrderItem(
         holder.requestedQuantity.text = null
         holder.missingQuantity.text = null
         holder.salesOrderNum.text = null
-        holder.salesOrderTitle.text = null
-        holder.fulfillmentOrderTitle.text = null
         holder.fulfillmentOrderSequenceNum.text = null
     }
 
