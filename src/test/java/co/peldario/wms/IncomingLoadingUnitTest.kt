@@ -204,22 +204,10 @@ class IncomingLoadingUnitTest {
         app.clickText(pallet)
 
         // one batch: 9 accepted on the reception, 1 rejected on the return location
-        app.clickText("Cotton Towel")
-        app.settle(until = { "Rejected" in app.texts() })
-        app.locationAndQuantity("B-RCV-01", 9)
-        app.clickText("Rejected")
-        app.locationAndQuantity("B-RET-01", 1)
-        app.click(R.id.btnFinish)
+        app.acceptedAndRejected("Cotton Towel", 9, 1)
         app.settle(until = { "Trail Headlamp" in app.texts() })
         // a lot, all accepted on the reception: no rejected location of its own
-        app.clickText("Trail Headlamp")
-        app.click(R.id.addBatchFab)
-        app.click(R.id.btnStartReading)
-        app.scan("L-2402")
-        app.locationAndQuantity("B-RCV-01", 6)
-        app.click(R.id.btnFinish)
-        app.settle(until = { "L-2402" in app.texts() })
-        app.click(R.id.btnFinish)
+        app.lotOnTheReception("Trail Headlamp", "L-2402", 6)
         app.settle(until = { "Cotton Towel" in app.texts() && "L-2402" !in app.texts() })
 
         app.click(R.id.btnFinish)

@@ -34,6 +34,28 @@ fun AppDriver.locationAndQuantity(location: String, quantity: Int) {
     settle()
 }
 
+/** An untracked product's row: accepted on the reception, rejected on the return location, Finish. */
+fun AppDriver.acceptedAndRejected(product: String, accepted: Int, rejected: Int) {
+    clickText(product)
+    settle(until = { "Rejected" in texts() })
+    locationAndQuantity("B-RCV-01", accepted)
+    clickText("Rejected")
+    locationAndQuantity("B-RET-01", rejected)
+    click(R.id.btnFinish)
+}
+
+/** A lot product's row: its batches list, a lot scanned onto the reception, both screens finished. */
+fun AppDriver.lotOnTheReception(product: String, lot: String, quantity: Int) {
+    clickText(product)
+    click(R.id.addBatchFab)
+    click(R.id.btnStartReading)
+    scan(lot)
+    locationAndQuantity("B-RCV-01", quantity)
+    click(R.id.btnFinish)
+    settle(until = { lot in texts() })
+    click(R.id.btnFinish)
+}
+
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1200dp")
 class IncomingTest {
@@ -155,23 +177,11 @@ class IncomingTest {
         assertEquals(mapOf("Cotton Towel" to "10/0", "Trail Headlamp" to "6/0"), orderRows())
 
         // untracked: 9 accepted on the reception, 1 rejected on the return location
-        app.clickText("Cotton Towel")
-        app.settle(until = { "Rejected" in app.texts() })
-        app.locationAndQuantity("B-RCV-01", 9)
-        app.clickText("Rejected")
-        app.locationAndQuantity("B-RET-01", 1)
-        app.click(R.id.btnFinish)
+        app.acceptedAndRejected("Cotton Towel", 9, 1)
         app.settle(until = { "Trail Headlamp" in app.texts() })
 
         // a lot: its batches list, then lot L-2401 on the reception
-        app.clickText("Trail Headlamp")
-        app.click(R.id.addBatchFab)
-        app.click(R.id.btnStartReading)
-        app.scan("L-2401")
-        app.locationAndQuantity("B-RCV-01", 6)
-        app.click(R.id.btnFinish)
-        app.settle(until = { "L-2401" in app.texts() })
-        app.click(R.id.btnFinish)
+        app.lotOnTheReception("Trail Headlamp", "L-2401", 6)
         app.settle(until = { "Cotton Towel" in app.texts() })
         assertEquals(mapOf("Cotton Towel" to "10/10", "Trail Headlamp" to "6/6"), orderRows())
 

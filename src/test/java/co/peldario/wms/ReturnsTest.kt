@@ -100,23 +100,11 @@ class ReturnsTest {
         assertEquals(mapOf("Trail Headlamp" to "3/0", "GPS Tracker" to "2/0", "Cotton Towel" to "4/0"), returnRows())
 
         // an untracked product: 3 accepted on the reception, 1 rejected on the return location
-        app.clickText("Cotton Towel")
-        app.settle(until = { "Rejected" in app.texts() })
-        app.locationAndQuantity("B-RCV-01", 3)
-        app.clickText("Rejected")
-        app.locationAndQuantity("B-RET-01", 1)
-        app.click(R.id.btnFinish)
+        app.acceptedAndRejected("Cotton Towel", 3, 1)
         app.settle(until = { "Trail Headlamp" in app.texts() })
 
         // a lot product: its batches list, then lot L-2401 (one of those sent) on the reception
-        app.clickText("Trail Headlamp")
-        app.click(R.id.addBatchFab)
-        app.click(R.id.btnStartReading)
-        app.scan("L-2401")
-        app.locationAndQuantity("B-RCV-01", 2)
-        app.click(R.id.btnFinish)
-        app.settle(until = { "L-2401" in app.texts() })
-        app.click(R.id.btnFinish)
+        app.lotOnTheReception("Trail Headlamp", "L-2401", 2)
         app.settle(until = { "Cotton Towel" in app.texts() })
         assertEquals(mapOf("Trail Headlamp" to "3/2", "GPS Tracker" to "2/0", "Cotton Towel" to "4/4"), returnRows())
 
